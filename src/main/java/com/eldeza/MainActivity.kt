@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
 
         // getStringExtra gives null when the extra is absent. null.toString() is "null", so the
         // comparison below is simply false.
-        val notificationIntent = this.intent.getStringExtra("Notification_Intent")
+        val notificationIntent: String? = this.intent.getStringExtra("Notification_Intent")
         if(notificationIntent.toString()=="open_notifications"){
             supportFragmentManager
                 .beginTransaction()
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                     .commit()
             }else{
                 var homeFragment=HomeFragment.newInstance(0, this)
-                homeFragment.setNavigationListener(this)
+                homeFragment.navigationListener = this
                 supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.home_container, homeFragment, "home")
@@ -149,7 +149,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         }
         if(next=="home"){
             var homeFragment=HomeFragment.newInstance(page.toInt(), this)
-            homeFragment.setNavigationListener(this)
+            homeFragment.navigationListener = this
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.home_container, homeFragment, "home")

@@ -21,11 +21,11 @@ class HomeAdapters(val navigationListener: NavigationListener,fragmentManager: F
        // shows "money in". Only the text after '#' differs between the two.
        if(position>0){
            var dataViewFragment = DataViewFragment.newInstance(position, "All the people who owe you will be displayed here#Total \uD83D\uDCB0 Borrowed: ", "money out")
-           dataViewFragment.setNavigationListener(navigationListener)
+           dataViewFragment.navigationListener = navigationListener
            return dataViewFragment
        }else{
            var dataViewFragment = DataViewFragment.newInstance(position, "All the people who owe you will be displayed here#Total \uD83D\uDCB0 Given Out: ", "money in")
-           dataViewFragment.setNavigationListener(navigationListener)
+           dataViewFragment.navigationListener = navigationListener
            return dataViewFragment
        }
     }

@@ -33,7 +33,7 @@ class TransactionsDetailsAdapter(
         holder.reason.text = currentTransaction?.reason
         holder.transactionDate.text = currentTransaction?.dateTime
 
-        val sdf = SimpleDateFormat("dd MMM, YYYY")
+        val sdf = SimpleDateFormat("dd MMM, yyyy")
         holder.startDate.text = currentTransaction?.date?.let {
             sdf.format(it).toString()
         }
@@ -41,19 +41,20 @@ class TransactionsDetailsAdapter(
         // Parsed only to validate the stored date string
         currentTransaction?.dateTime?.let { s.parse(it) }
         val date = Date(currentTransaction?.dateTime)
-        // The checks run in this order. Any type containing "_refund" skips the first three checks
-        // and lands in the Refund branch.
-        if (Calendar.getInstance().time.compareTo(date) > 0 && !currentTransaction!!.transactionType.contains("_refund")) {
-            /// The due date has passed
-            holder.status.text = "Late"
-            holder.status.setTextColor(Color.parseColor("#F3112C"))
-            holder.cardHolder.background = context.resources.getDrawable(R.drawable.error_background)
-        } else if (s.format(Date()) == currentTransaction?.dateTime && !currentTransaction!!.transactionType.contains("_refund")) {
+        // The checks run in this order; today is tested first, since today's midnight has already
+        // passed. Any type containing "_refund" skips the first three checks and lands in the
+        // Refund branch.
+        if (s.format(Date()) == currentTransaction?.dateTime && !currentTransaction!!.transactionType.contains("_refund")) {
             ///  The due date is today
             holder.status.text = "Due"
             holder.status.setTextColor(Color.parseColor("#FFC107"))
             holder.cardHolder.background = context.resources.getDrawable(R.drawable.due_background)
 
+        } else if (Calendar.getInstance().time.compareTo(date) > 0 && !currentTransaction!!.transactionType.contains("_refund")) {
+            /// The due date has passed
+            holder.status.text = "Late"
+            holder.status.setTextColor(Color.parseColor("#F3112C"))
+            holder.cardHolder.background = context.resources.getDrawable(R.drawable.error_background)
         } else if (Calendar.getInstance().time.compareTo(date) < 0 && !currentTransaction!!.transactionType.contains("_refund")) {
             /// The due date is in the future
             holder.status.text = "Not Yet"

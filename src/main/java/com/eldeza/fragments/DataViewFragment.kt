@@ -104,7 +104,7 @@ class DataViewFragment : Fragment(), DetailsListener {
             val df = DecimalFormat("###,###,###,###.00")
             // toInt() drops any fraction before formatting, and the ".00" pattern always prints
             // two zero decimals, so 1234.56 shows "Kes 1,234.00" and 0 shows "Kes .00".
-            owedAmount!!.text = "Kes ${df.format(it.toInt())}"
+            owedAmount!!.text = "Kes ${df.format(it!!.toInt())}"
 
         })
 
@@ -147,7 +147,7 @@ class DataViewFragment : Fragment(), DetailsListener {
         /*Observe the states of the pagination*/
             viewModel.isLoading.observe(viewLifecycleOwner,{
                // Only a true loading state shows a toast; false is ignored.
-               if(it) Toast.makeText(requireContext(), "Loading",Toast.LENGTH_LONG).show()
+               if(it!!) Toast.makeText(requireContext(), "Loading",Toast.LENGTH_LONG).show()
             })
 
 
@@ -161,7 +161,7 @@ class DataViewFragment : Fragment(), DetailsListener {
 
 
         /**start paginated data*/
-        viewModel.allIOwedDebts(transactionType)
+        viewModel.allIOwedDebts(transactionType!!)
 
 
         return view

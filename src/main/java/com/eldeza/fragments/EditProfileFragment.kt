@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.eldeza.listeners.NavigationListener
 import com.eldeza.models.User
-import com.eldeza.utils.getCountries
-import com.eldeza.utils.getGenderArray
+import com.eldeza.utils.countries
+import com.eldeza.utils.genderArray
 import com.eldeza.viewmodel.MainViewModel
 import com.eldeza.viewmodel.MainViewModelFactory
 import com.dravotor.R
@@ -81,7 +81,7 @@ class EditProfileFragment(val navigationListener: NavigationListener) : Fragment
 
         val countriesListAdapter = ArrayAdapter(
             requireContext(),
-            R.layout.list_item, getCountries()
+            R.layout.list_item, countries
         )
 
         //Initialise the view model
@@ -91,7 +91,7 @@ class EditProfileFragment(val navigationListener: NavigationListener) : Fragment
             )
         ).get(MainViewModel::class.java)
 
-        val genderAdapter = ArrayAdapter(requireContext(), R.layout.list_item, getGenderArray())
+        val genderAdapter = ArrayAdapter(requireContext(), R.layout.list_item, genderArray)
 
         // With a threshold of 1, filtering starts after one typed character. Tapping the field
         // opens the full list at any length.
@@ -127,7 +127,7 @@ class EditProfileFragment(val navigationListener: NavigationListener) : Fragment
 
         }
 
-        model.getProfileStats().observe(viewLifecycleOwner, Observer {
+        model.profileStats.observe(viewLifecycleOwner, Observer {
             if (it["user"] != null) {
 
                 // These values fill the form from the loaded profile. country and gender are
@@ -204,22 +204,22 @@ class EditProfileFragment(val navigationListener: NavigationListener) : Fragment
                 // A new User is unmanaged, so its setters need no transaction. Only copyToRealm
                 // has to run inside one.
                 if(new){
-                    user.setFullName(fullNameStr)
-                    user.setPhonenumber(phonenumberStr)
-                    user.setAccountType("owner")
-                    user.setCountry(country)
-                    user.setGender(gender)
+                    user.fullName = fullNameStr
+                    user.phonenumber = phonenumberStr
+                    user.accountType = "owner"
+                    user.country = country
+                    user.gender = gender
                     realm.executeTransaction({ r: Realm -> r.copyToRealm(user) })
                     // The profile is reloaded so the observer sees the saved values.
                     model.profileStats()
                 } else {
                     // The existing owner record is managed, so it is updated inside a transaction
                     realm.beginTransaction()
-                    user.setFullName(fullNameStr)
-                    user.setPhonenumber(phonenumberStr)
-                    user.setAccountType("owner")
-                    user.setCountry(country)
-                    user.setGender(gender)
+                    user.fullName = fullNameStr
+                    user.phonenumber = phonenumberStr
+                    user.accountType = "owner"
+                    user.country = country
+                    user.gender = gender
                     realm.commitTransaction()
                     model.profileStats()
                 }

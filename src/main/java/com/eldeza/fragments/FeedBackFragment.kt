@@ -84,10 +84,9 @@ class FeedBackFragment (val navigationListener: NavigationListener) : Fragment()
             val emailIntent = Intent(Intent.ACTION_SEND)
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "FeedBack")
-            // One copy of the escaped character per rating point, e.g. rateValue 3 gives three,
-            // then a blank line and the trimmed text; 0 gives none, and String.repeat throws on a
-            // negative count.
-            emailIntent.putExtra(Intent.EXTRA_TEXT, "My ratings is ${"\u2B50".repeat(adapter.rateValue)}\n\n" + userFeedBack.text.toString().trim())
+            // One star per filled star: rateValue is the tapped star's zero-based position, and
+            // its default of 5 (none tapped) shows all five. Then a blank line and the trimmed text.
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "My ratings is ${"\u2B50".repeat(minOf(adapter.rateValue + 1, adapter.itemCount))}\n\n" + userFeedBack.text.toString().trim())
             emailIntent.selector = selectorIntent
             startActivity(Intent.createChooser(emailIntent, "Send Feedback\nChoose Email..."))
 

@@ -26,7 +26,7 @@ import com.eldeza.listeners.OnDateSelected
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
 import com.eldeza.viewmodel.MainViewModel
-import com.eldeza.viewmodel.MyViewModelFactory
+import com.eldeza.viewmodel.MainViewModelFactory
 import com.eldeza.workers.AlarmHelper
 import com.dravotor.R
 import com.google.android.material.button.MaterialButton
@@ -154,7 +154,7 @@ class MoneyOutFormFragment(val transactionType:String,val navigationListener: Na
         dialogLayout.findViewById<TextView>(R.id.success_title).text="Record saved successfully"
         dialog.setView(dialogLayout)
 
-        val viewModelFactory = MyViewModelFactory(requireContext())
+        val viewModelFactory = MainViewModelFactory(requireContext())
         viewModel=ViewModelProvider(this,viewModelFactory)[MainViewModel::class.java]
 
         onDateSelected=this
@@ -274,10 +274,10 @@ class MoneyOutFormFragment(val transactionType:String,val navigationListener: Na
                             var user=realm.where(User::class.java).equalTo("phonenumber",phonenumberEt.text.toString()).findFirst()
                             if (user==null){
                                 user=User()
-                                user.setFullName(fullnameEt.text.toString())
-                                user.setPhonenumber(phonenumberEt.text.toString())
-                                user.setId(System.currentTimeMillis().toString())
-                                user.setAccountType("guest")
+                                user.fullName = fullnameEt.text.toString()
+                                user.phonenumber = phonenumberEt.text.toString()
+                                user.id = System.currentTimeMillis().toString()
+                                user.accountType = "guest"
                                 realm.executeTransaction {
                                     it.copyToRealm(user)
                                 }
@@ -294,15 +294,15 @@ class MoneyOutFormFragment(val transactionType:String,val navigationListener: Na
                             val transactions=Transactions()
                             // The amount is stored as the field's display text, including the
                             // currency formatting configured in onCreateView.
-                            transactions.setAmount(amountEt.text.toString())
-                            transactions.setDateTime(refundDateEt.text.toString())
-                            transactions.setReason(borrowingReasonEt.text.toString())
+                            transactions.amount = amountEt.text.toString()
+                            transactions.dateTime = refundDateEt.text.toString()
+                            transactions.reason = borrowingReasonEt.text.toString()
                             // Ids are the current time in milliseconds, as text. The same id is
                             // passed to the alarm below.
                             tansactionId=System.currentTimeMillis().toString()
-                            transactions.setId(tansactionId)
-                            transactions.setTransactionType(transactionType)
-                            transactions.setUser(realmQuery)
+                            transactions.id = tansactionId
+                            transactions.transactionType = transactionType
+                            transactions.user = realmQuery
                             realm.executeTransaction {
                                it.copyToRealm(transactions)
                             }

@@ -105,8 +105,8 @@ class NotificationsFragment(val is_intent: String?,private val navigationListene
         notificationRv.adapter=adapter
         // An empty list switches to the placeholder view and leaves selection-mode controls
         // hidden.
-        viewModel.getNotificationsList().observe(viewLifecycleOwner){
-            if (it.size>0){
+        viewModel.notificationsList.observe(viewLifecycleOwner){
+            if (it!!.size>0){
                 adapter.setInAppNotifications1(it)
             }else{
                 clearBtn.visibility=View.GONE

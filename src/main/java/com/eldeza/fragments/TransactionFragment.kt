@@ -139,12 +139,12 @@ class TransactionFragment(
         viewModel.transactionsTotal.observe(viewLifecycleOwner, Observer{
             // This comparison is case-sensitive, and any other type leaves both amounts unchanged.
             if (transactionType == "money in"){
-                totalAmount.text = "Kes ${formatter.format(it["Given Out"]!!.toInt())}"
+                totalAmount.text = "Kes ${formatter.format(it!!["Given Out"]!!.toInt())}"
                 // Due is the total minus refunds, e.g. Given Out 5000 and Refund 1500 show "Kes
                 // 5,000" and "Kes 3,500". Both keys must be present, or the !! throws.
                 dueAmount.text = "Kes ${formatter.format(it["Given Out"]!!.minus(it["Refund"]!!.toInt()))}"
             }else if (transactionType == "money out"){
-                totalAmount.text = "Kes ${formatter.format(it["Borrowed"]!!.toInt())}"
+                totalAmount.text = "Kes ${formatter.format(it!!["Borrowed"]!!.toInt())}"
                 dueAmount.text = "Kes ${formatter.format(it["Borrowed"]!!.minus(it["Refund"]!!.toInt()))}"
             }
         })

@@ -5,7 +5,7 @@ package com.eldeza.listeners
  */
 interface NavigationListener {
 
-    fun navigate(back: String, next: String, page: String)
+    fun navigate(back: String?, next: String, page: String)
 
 
     fun  viewDataDetails(userId : String,transactionType : String)

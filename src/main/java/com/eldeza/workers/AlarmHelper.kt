@@ -18,12 +18,12 @@ class AlarmHelper(private val context: Context) {
             putExtra("transactionId", transactionId)
         }
         // Request code 0 and the same receiver mean every call targets one PendingIntent, so a new
-        // alarm replaces any pending one.
+        // alarm replaces any pending one; FLAG_UPDATE_CURRENT puts the new transactionId into it.
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             0,
             intent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // triggerAtMillis is wall-clock epoch time, and the device is woken for it. On newer

@@ -22,6 +22,7 @@ import io.realm.RealmConfiguration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.UUID
 
 /**
  * Adds an in-app notification record for each of today's money in or money out transactions that
@@ -72,7 +73,7 @@ class NotificationWorker(val context: Context, val workerParameters: WorkerParam
                     data_notify.where(InAppNotifications::class.java).equalTo("transactions.id", item.id).findFirst()
                 if (data_presents == null) {
                     val newInAppNotification = InAppNotifications()
-                    newInAppNotification?.id = System.currentTimeMillis().toString()
+                    newInAppNotification?.id = UUID.randomUUID().toString()
                     newInAppNotification?.transactions = item
                     newInAppNotification?.read_status = "0"
                     newInAppNotification?.notificationsStatus = "1"

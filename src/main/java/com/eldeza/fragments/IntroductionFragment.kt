@@ -1,0 +1,31 @@
+package com.eldeza.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.eldeza.adapters.OnBoardingFragmentAdapter
+import com.eldeza.listeners.NavigationListener
+import com.dravotor.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * The onboarding pages shown while no User is stored; get started opens the register screen.
+ */
+class IntroductionFragment(val navigationListener: NavigationListener) : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_introduction, container, false)
+        val introPager: ViewPager = view.findViewById(R.id.intro_vp)
+        introPager.adapter = OnBoardingFragmentAdapter(childFragmentManager, requireContext())
+        view.findViewById<MaterialButton>(R.id.get_started).setOnClickListener {
+            navigationListener.navigate(null, "register", "0")
+        }
+        return view
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * Stand-in for CurrencyEditText from the me.abhinay.input library, which is not available. It has
+ * only the setters the app calls and no XML attributes of its own. A TextWatcher rewrites the text
+ * after every change (typing or setText) as: the currency, "." if the delimiter is on, a space if
+ * spacing is on, then the digits grouped in threes with the separator, e.g. "KES. 1,500". With
+ * decimals on, a "." in the typed text starts up to two decimal digits; with decimals off any "."
+ * is ignored. Text with no digits left becomes empty. The cursor is kept at the end.
+ */
+package me.abhinay.input;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/** An EditText that shows what is typed as a formatted amount of money. */
+public class CurrencyEditText extends AppCompatEditText {
+
+    private String currency = "";
+    private boolean delimiter;
+    private boolean spacing;
+    private boolean decimals = true;
+    private String separator = ",";
+    private boolean formatting;
+
+    public CurrencyEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                reformat(s);
+            }
+        });
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency == null ? "" : currency;
+    }
+
+    public void setDelimiter(boolean delimiter) {
+        this.delimiter = delimiter;
+    }
+
+    public void setSpacing(boolean spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setDecimals(boolean decimals) {
+        this.decimals = decimals;
+    }
+
+    public void setSeparator(String separator) {
+        this.separator = separator == null ? "" : separator;
+    }
+
+    private void reformat(Editable s) {
+        if (formatting) {
+            return;
+        }
+        String text = s.toString();
+        String formatted = format(text, currency, delimiter, spacing, decimals, separator);
+        if (!formatted.equals(text)) {
+            formatting = true;
+            s.replace(0, s.length(), formatted);
+            formatting = false;
+        }
+        setSelection(s.length());
+    }
+
+    /** The text to show for what was typed, with the given settings. */
+    static String format(String text, String currency, boolean delimiter, boolean spacing,
+                         boolean decimals, String separator) {
+        String prefix = currency + (delimiter ? "." : "") + (spacing ? " " : "");
+        String body = text;
+        int from = 0;
+        if (text.startsWith(prefix)) {
+            body = text.substring(prefix.length());
+        } else {
+            // A broken prefix, such as "KE. 15": its "." is not the decimal point.
+            while (from < body.length() && !isDigit(body.charAt(from))) {
+                from++;
+            }
+        }
+        String fraction = null;
+        int dot = decimals ? body.indexOf('.', from) : -1;
+        if (dot >= 0) {
+            fraction = digits(body.substring(dot + 1));
+            if (fraction.length() > 2) {
+                fraction = fraction.substring(0, 2);
+            }
+            body = body.substring(0, dot);
+        }
+        String whole = digits(body).replaceFirst("^0+(?=\\d)", "");
+        if (whole.isEmpty() && fraction == null) {
+            return "";
+        }
+        if (whole.isEmpty()) {
+            whole = "0";
+        }
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < whole.length(); i++) {
+            if (i > 0 && (whole.length() - i) % 3 == 0) {
+                grouped.append(separator);
+            }
+            grouped.append(whole.charAt(i));
+        }
+        return prefix + grouped + (fraction == null ? "" : "." + fraction);
+    }
+
+    private static String digits(String text) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            if (isDigit(text.charAt(i))) {
+                digits.append(text.charAt(i));
+            }
+        }
+        return digits.toString();
+    }
+
+    private static boolean isDigit(char c) {
+        return c >= '0' && c <= '9';
+    }
+}
