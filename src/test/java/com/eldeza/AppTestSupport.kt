@@ -1,0 +1,74 @@
+package com.eldeza
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import com.dravotor.R
+import com.eldeza.models.Transactions
+import com.eldeza.models.User
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/** What the jobs' tests share: the app started as Android starts it, its store, and its dates. */
+object AppTestSupport {
+    /** Starts WorkManager as the process start does, then MainActivity, optionally with an intent. */
+    fun startApp(intent: Intent? = null): MainActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dravotor.androidx-startup")
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
+        idle()
+        return activity
+    }
+
+    fun idle() {
+        repeat(3) { ShadowLooper.idleMainLooper() }
+    }
+
+    fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.home_container)
+
+    /** The app's own "main.db", as every screen opens it. */
+    fun realm(): Realm {
+        Realm.init(RuntimeEnvironment.getApplication())
+        return Realm.getInstance(
+            RealmConfiguration.Builder().name("main.db").deleteRealmIfMigrationNeeded()
+                .schemaVersion(0).allowWritesOnUiThread(true).build()
+        )
+    }
+
+    /** A date as the app stores it, days from today. */
+    fun day(offset: Int): String {
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.DATE, offset)
+        return SimpleDateFormat("dd MMM yyyy").format(calendar.time)
+    }
+
+    fun storeUser(id: String, name: String, phone: String, accountType: String = "guest"): User {
+        val user = User()
+        user.id = id
+        user.fullName = name
+        user.phonenumber = phone
+        user.accountType = accountType
+        user.gender = "Female"
+        user.country = "Kenya"
+        val realm = realm()
+        return realm.run { beginTransaction(); val stored = copyToRealm(user); commitTransaction(); stored }
+    }
+
+    fun storeTransaction(id: String, user: User, type: String, amount: String, dateTime: String, reason: String = ""): Transactions {
+        val transaction = Transactions()
+        transaction.id = id
+        transaction.user = user
+        transaction.transactionType = type
+        transaction.amount = amount
+        transaction.dateTime = dateTime
+        transaction.reason = reason
+        val realm = realm()
+        return realm.run { beginTransaction(); val stored = copyToRealm(transaction); commitTransaction(); stored }
+    }
+}
