@@ -10,6 +10,7 @@ package me.abhinay.input;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -71,7 +72,11 @@ public class CurrencyEditText extends AppCompatEditText {
         String formatted = format(text, currency, delimiter, spacing, decimals, separator);
         if (!formatted.equals(text)) {
             formatting = true;
+            // The key listener of a number field filters edits of the text: let the prefix through.
+            InputFilter[] filters = s.getFilters();
+            s.setFilters(new InputFilter[0]);
             s.replace(0, s.length(), formatted);
+            s.setFilters(filters);
             formatting = false;
         }
         setSelection(s.length());

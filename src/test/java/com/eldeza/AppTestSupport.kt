@@ -2,7 +2,9 @@ package com.eldeza
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.dravotor.R
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
@@ -16,8 +18,15 @@ import java.util.Calendar
 
 /** What the jobs' tests share: the app started as Android starts it, its store, and its dates. */
 object AppTestSupport {
-    /** Starts WorkManager as the process start does, then MainActivity, optionally with an intent. */
+    /**
+     * Starts WorkManager as the process start does, then MainActivity, optionally with an intent.
+     * WorkManager and androidx.startup keep their singletons between Robolectric tests, and the
+     * worker would run with an earlier test's application (and its store): they start afresh here.
+     */
     fun startApp(intent: Intent? = null): MainActivity {
+        for ((owner, field) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance")) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dravotor.androidx-startup")
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)

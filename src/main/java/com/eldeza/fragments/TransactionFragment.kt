@@ -185,8 +185,9 @@ class TransactionFragment(
                     // begin and commit around it.
                     item!!.deleteFromRealm()
                     realm.commitTransaction()
-                    // Reload after the delete so the list no longer shows the removed record.
+                    // Reload after the delete so the list and totals no longer show the removed record.
                     viewModel.userTransactions(user_id,transactionType)
+                    viewModel.userTransactionsTotal(user_id,transactionType)
                     Toast.makeText(requireContext(),"Record has been deleted successfully",Toast.LENGTH_LONG).show()
                     dialog.dismiss()
                 }

@@ -1,0 +1,119 @@
+package com.eldeza
+
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravotor.R
+import com.eldeza.AppTestSupport.day
+import com.eldeza.AppTestSupport.idle
+import com.eldeza.AppTestSupport.realm
+import com.eldeza.AppTestSupport.screen
+import com.eldeza.AppTestSupport.startApp
+import com.eldeza.AppTestSupport.storeTransaction
+import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.fragments.NotificationsFragment
+import com.eldeza.fragments.ProfileFragment
+import com.eldeza.models.InAppNotifications
+import com.eldeza.models.Transactions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import java.text.SimpleDateFormat
+
+/** J12: the notifications screen, reached from Profile's bell. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private lateinit var activity: MainActivity
+
+    private fun storeNotification(id: String, transactionId: String) {
+        val notification = InAppNotifications()
+        notification.id = id
+        notification.notificationsStatus = "1"
+        notification.transactions = realm().where(Transactions::class.java).equalTo("id", transactionId).findFirst()
+        realm().executeTransaction { it.copyToRealm(notification) }
+    }
+
+    private fun rows(): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.notification_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun stored(id: String) = realm().where(InAppNotifications::class.java).equalTo("id", id).findFirst()!!
+
+
+    /** Robolectric's framework clock (DateUtils.isToday) starts near 1970; it is set to the app's wall clock, as on a device. */
+    @Before
+    fun openNotifications() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        storeUser("1", "Owner", "0700", "owner")
+        storeTransaction("t1", storeUser("2", "Ann", "0711"), "money in", "KES. 1,500", day(-1))
+        storeTransaction("t2", storeUser("3", "Bob", "0722"), "money out", "KES. 200", day(-1))
+        storeNotification("n1", "t1")
+        storeNotification("n2", "t2")
+        activity = startApp()
+        activity.findViewById<View>(R.id.profile_pc_img).performClick()
+        idle()
+        activity.findViewById<View>(R.id.notifications).performClick()
+        idle()
+    }
+
+    /** J12: rows show type, time and description; a tap marks it read and opens its dialog; back returns to Profile. */
+    @Test
+    fun listsNotificationsAndOpensOne() {
+        assertTrue(activity.screen() is NotificationsFragment)
+        val (given, borrowed) = rows()
+        assertEquals("Given Out", given.text(R.id.transaction_type))
+        assertEquals("Borrowed", borrowed.text(R.id.transaction_type))
+        assertEquals(SimpleDateFormat("hh:mm aa").format(stored("n1").time), given.text(R.id.time))
+        val description = given.text(R.id.notification_desc)
+        assertTrue(description, listOf("Ann", "0711", "KES. 1,500", day(-1)).all { it in description })
+
+        given.performClick()
+        idle()
+        assertEquals("1", stored("n1").read_status)
+        assertEquals("0", stored("n2").read_status)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Given Out", dialog.findViewById<TextView>(R.id.notification_type).text.toString())
+        dialog.findViewById<View>(R.id.notification_okay).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+
+        activity.findViewById<View>(R.id.back_btn).performClick()
+        idle()
+        assertTrue(activity.screen() is ProfileFragment)
+    }
+
+    /** J12: delete mode shows check boxes and Clear; cleared rows are marked "delete" and leave the list, and none left shows the empty view. */
+    @Test
+    fun clearsSelectedNotifications() {
+        activity.findViewById<View>(R.id.more).performClick()
+        idle()
+        val clear = activity.findViewById<View>(R.id.delete_notifications)
+        assertEquals(View.VISIBLE, clear.visibility)
+        assertTrue(rows().all { it.findViewById<View>(R.id.is_marked).visibility == View.VISIBLE })
+
+        rows()[0].performClick()
+        idle()
+        clear.performClick()
+        idle()
+        assertEquals("delete", stored("n1").notificationsStatus)
+        assertEquals("1", stored("n2").notificationsStatus)
+        assertEquals(listOf("Borrowed"), rows().map { it.text(R.id.transaction_type) })
+
+        rows()[0].performClick()
+        idle()
+        clear.performClick()
+        idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.notification_recycler_view).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_notification_holde).visibility)
+        assertEquals(View.GONE, clear.visibility)
+    }
+}
