@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
@@ -24,7 +25,6 @@ import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.MoneyOutFormFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,16 +66,6 @@ class AddRecordTest {
         form.text(R.id.amount_et).text = amount
     }
 
-    /** Clicks the date field and confirms the picker's selection (today); returns the date shown. */
-    private fun pickDate(form: Fragment): String {
-        form.text(R.id.date_picker).performClick()
-        idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
-        return SimpleDateFormat("dd MMM yyyy").format(Date(picker.selection as Long))
-    }
-
     private fun transactions() = realm().where(Transactions::class.java).findAll()
     private fun users() = realm().where(User::class.java).equalTo("accountType", "guest").findAll()
 
@@ -86,7 +76,7 @@ class AddRecordTest {
         assertEquals("Give \uD83D\uDCB0 To", form.text(R.id.title_app_bar).text.toString())
         fill(form, "Jane Doe", "0711222333", "1500")
         assertEquals("KES. 1,500", form.text(R.id.amount_et).text.toString())
-        val date = pickDate(form)
+        val date = SimpleDateFormat("dd MMM yyyy").format(Date(activity.pickDate().selection as Long))
         assertEquals(date, form.text(R.id.date_picker).text.toString())
         form.text(R.id.borrowed_reason_et).text = "School fees"
         form.text(R.id.save_btn).performClick()
@@ -115,7 +105,7 @@ class AddRecordTest {
         val form = openForm(1)
         assertEquals("Borrowed \uD83D\uDCB0 From", form.text(R.id.title_app_bar).text.toString())
         fill(form, "Jane D.", "0711222333", "200")
-        pickDate(form)
+        activity.pickDate()
         form.text(R.id.save_btn).performClick()
         idle()
         assertEquals(1, users().size)

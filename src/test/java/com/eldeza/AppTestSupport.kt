@@ -1,6 +1,7 @@
 package com.eldeza
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -8,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.dravotor.R
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
+import com.google.android.material.datepicker.MaterialDatePicker
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.robolectric.Robolectric
@@ -40,6 +42,26 @@ object AppTestSupport {
     }
 
     fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.home_container)
+
+    fun MainActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Profile as the owner reaches it: the app started with the owner stored, then Home's picture. */
+    fun openProfile(storeOwner: Boolean = true): MainActivity {
+        if (storeOwner) storeUser("0700111222", "Jane Owner", "0700111222", "owner")
+        return startApp().apply { tap(R.id.profile_pc_img) }
+    }
+
+    /** Clicks the form's date field and confirms the date picker's selection (today). */
+    fun MainActivity.pickDate(): MaterialDatePicker<*> {
+        tap(R.id.date_picker)
+        val picker = supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+        return picker
+    }
 
     /** The app's own "main.db", as every screen opens it. */
     fun realm(): Realm {

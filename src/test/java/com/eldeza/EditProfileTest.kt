@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.tap
+import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
-import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeUser
 import com.eldeza.fragments.EditProfileFragment
 import com.eldeza.fragments.ProfileFragment
@@ -24,13 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** J8: editing the owner's profile from Profile's edit icon. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
-    private fun openEditProfile(): MainActivity {
-        storeUser("0700111222", "Jane Owner", "0700111222", "owner")
-        val activity = startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        activity.findViewById<View>(R.id.edit_btn).performClick()
-        idle()
+    private fun openEditProfile(storeOwner: Boolean = true): MainActivity {
+        val activity = openProfile(storeOwner)
+        activity.tap(R.id.edit_btn)
         assertTrue(activity.screen() is EditProfileFragment)
         return activity
     }
@@ -84,11 +81,7 @@ class EditProfileTest {
     @Test
     fun createsOwnerWhenNoneStored() {
         storeUser("0711000001", "Ann Lender", "0711000001")
-        val activity = startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        activity.findViewById<View>(R.id.edit_btn).performClick()
-        idle()
+        val activity = openEditProfile(storeOwner = false)
         activity.findViewById<TextView>(R.id.full_name_et).setText("Jane Owner")
         activity.findViewById<TextView>(R.id.phone_number_et).setText("0700111222")
         pick(activity.findViewById(R.id.gender_spinner), "Female")

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.tap
+import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.fragments.FeedBackFragment
@@ -24,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /** J9: Profile's feedback card, its star rating and the feedback e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackTest {
-    private fun openFeedback(): MainActivity {
-        AppTestSupport.storeUser("0712345678", "Jane Doe", "0712345678", accountType = "owner")
-        val activity = AppTestSupport.startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        activity.findViewById<View>(R.id.give_feedback_btn).performClick()
-        idle()
-        return activity
-    }
+    private fun openFeedback() = openProfile().apply { tap(R.id.give_feedback_btn) }
 
     private fun MainActivity.stars(): List<ImageView> {
         val rv = findViewById<RecyclerView>(R.id.rating_rv)

@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.tap
+import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
-import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
 import com.eldeza.fragments.NotificationsFragment
@@ -53,16 +54,12 @@ class NotificationsTest {
     @Before
     fun openNotifications() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        storeUser("1", "Owner", "0700", "owner")
         storeTransaction("t1", storeUser("2", "Ann", "0711"), "money in", "KES. 1,500", day(-1))
         storeTransaction("t2", storeUser("3", "Bob", "0722"), "money out", "KES. 200", day(-1))
         storeNotification("n1", "t1")
         storeNotification("n2", "t2")
-        activity = startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        activity.findViewById<View>(R.id.notifications).performClick()
-        idle()
+        activity = openProfile()
+        activity.tap(R.id.notifications)
     }
 
     /** J12: rows show type, time and description; a tap marks it read and opens its dialog; back returns to Profile. */

@@ -5,10 +5,10 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
-import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
 import com.eldeza.fragments.EditProfileFragment
@@ -29,15 +29,6 @@ import java.io.File
 /** J7: Profile with the owner's details, totals per type, export, share and its icons. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private fun openProfile(): MainActivity {
-        storeUser("0700111222", "Jane Owner", "0700111222", "owner")
-        val activity = startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        assertTrue(activity.screen() is ProfileFragment)
-        return activity
-    }
-
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun seedRecords() {

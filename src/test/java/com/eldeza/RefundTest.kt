@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
@@ -17,7 +18,6 @@ import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,16 +63,6 @@ class RefundTest {
         return activity.screen() as AddIndividualRecordFragment
     }
 
-    /** Clicks the date field and confirms the picker's selection (today); returns the picker. */
-    private fun pickDate(form: Fragment): MaterialDatePicker<*> {
-        form.view(R.id.date_picker).performClick()
-        idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
-        return picker
-    }
-
     private fun transactions() = realm().where(Transactions::class.java).findAll()
 
     /** J6: the refund button's form shows the person and the balance, takes past dates only, stores the refund, and the person's screen shows it. */
@@ -85,7 +75,7 @@ class RefundTest {
         form.view(R.id.total_remaining_balance_amount).performClick()
         assertEquals("KES. 5,000", form.text(R.id.amount_et).text.toString())
         form.text(R.id.amount_et).text = "1500"
-        val picker = pickDate(form)
+        val picker = activity.pickDate()
         val constraints = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
         assertFalse(constraints.dateValidator.isValid(System.currentTimeMillis() + 86_400_000L))
         val date = SimpleDateFormat("dd MMM yyyy").format(Date(picker.selection as Long))
@@ -111,7 +101,7 @@ class RefundTest {
     fun refundAboveBalanceIsRefused() {
         val form = openForm(R.id.refund_record_btn)
         form.text(R.id.amount_et).text = "5001"
-        pickDate(form)
+        activity.pickDate()
         form.view(R.id.save_btn).performClick()
         idle()
         assertEquals("You are refunding more than the remaining balance",
@@ -127,7 +117,7 @@ class RefundTest {
         assertEquals(View.GONE, form.view(R.id.total_remaining_balance_amount).visibility)
         form.text(R.id.amount_et).text = "700"
         form.text(R.id.borrowed_reason_et).text = "Transport"
-        pickDate(form)
+        activity.pickDate()
         form.view(R.id.save_btn).performClick()
         idle()
         val added = transactions().single { it.id != "1" }

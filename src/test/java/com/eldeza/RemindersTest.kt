@@ -15,6 +15,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.dravotor.R
+import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
@@ -28,7 +29,6 @@ import com.eldeza.models.InAppNotifications
 import com.eldeza.models.Transactions
 import com.eldeza.workers.AlarmReceiver
 import com.eldeza.workers.NotificationWorker
-import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,11 +66,7 @@ class RemindersTest {
         activity.findViewById<EditText>(R.id.full_name_et).setText(name)
         activity.findViewById<EditText>(R.id.phone_number_et).setText(phone)
         activity.findViewById<EditText>(R.id.amount_et).setText("1500")
-        activity.findViewById<View>(R.id.date_picker).performClick()
-        idle()
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
+        activity.pickDate()
         activity.findViewById<View>(R.id.save_btn).performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.proceed_btn).performClick()

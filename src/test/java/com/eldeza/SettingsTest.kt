@@ -6,6 +6,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.tap
+import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.fragments.ProfileFragment
@@ -26,15 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** J10: Settings' contacts switch, following the READ_CONTACTS permission. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private fun openSettings(): MainActivity {
-        AppTestSupport.storeUser("0712345678", "Jane Doe", "0712345678", accountType = "owner")
-        val activity = AppTestSupport.startApp()
-        activity.findViewById<View>(R.id.profile_pc_img).performClick()
-        idle()
-        activity.findViewById<View>(R.id.settings).performClick()
-        idle()
-        return activity
-    }
+    private fun openSettings() = openProfile().apply { tap(R.id.settings) }
 
     private fun MainActivity.contactsSwitch() = findViewById<SwitchMaterial>(R.id.is_contacs_enabled)
 
