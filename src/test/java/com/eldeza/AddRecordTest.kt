@@ -44,7 +44,6 @@ import java.util.Date
 class AddRecordTest {
     private lateinit var activity: MainActivity
 
-
     @Before
     fun startHome() {
         storeUser("0700000001", "Owner", "0700000001", "owner")

@@ -49,7 +49,6 @@ class NotificationsTest {
 
     private fun stored(id: String) = realm().where(InAppNotifications::class.java).equalTo("id", id).findFirst()!!
 
-
     /** Robolectric's framework clock (DateUtils.isToday) starts near 1970; it is set to the app's wall clock, as on a device. */
     @Before
     fun openNotifications() {

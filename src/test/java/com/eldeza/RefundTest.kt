@@ -39,7 +39,6 @@ import java.util.Date
 class RefundTest {
     private lateinit var activity: MainActivity
 
-
     @Before
     fun seed() {
         storeUser("0700000001", "Owner", "0700000001", "owner")

@@ -48,7 +48,6 @@ import java.util.concurrent.Executor
 class RemindersTest {
     private val app = RuntimeEnvironment.getApplication()
 
-
     private fun notificationWork() = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get()
 
     /** Runs the app's NotificationWorker as WorkManager does, with this test's application. */

@@ -33,7 +33,6 @@ import java.util.Calendar
 class TransactionsTest {
     private lateinit var jane: User
 
-
     @Before
     fun seed() {
         storeUser("0700000001", "Owner", "0700000001", "owner")
