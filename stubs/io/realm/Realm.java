@@ -6,14 +6,13 @@
  *   so setting a property changes what is stored, inside a write or not (nothing is checked there);
  * - results are snapshots, not live collections, and nothing is written to disk;
  * - a write that throws is ended but not rolled back;
+ * - primary keys are not checked for uniqueness;
  * - each getInstance returns a new instance (no per-thread cache or reference count), and close()
  *   closes only that instance; the store and the objects already read stay usable.
  */
 package io.realm;
 
 import android.content.Context;
-
-import io.realm.annotations.PrimaryKey;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /** An open database. Get one with getInstance after init. */
 public class Realm {
@@ -46,17 +44,11 @@ public class Realm {
 
     /** Must be called before getInstance; the context's files dir is where the databases live. */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
         filesDir = context.getFilesDir();
     }
 
     /** Opens the database named by the configuration. All instances of one file share its data. */
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         if (filesDir == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
@@ -77,9 +69,6 @@ public class Realm {
 
     /** Runs the transaction inside a write; the write ends even if it throws. */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
@@ -101,14 +90,10 @@ public class Realm {
 
     /**
      * Stores the object, and the unstored objects it links to, and returns it. Only inside a write.
-     * An object already stored in this file is returned as it is. An object whose primary key value
-     * is already stored for its class is refused with IllegalArgumentException.
+     * An object already stored in this file is returned as it is.
      */
     public <E extends RealmObject> E copyToRealm(E object) {
         checkOpen();
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         store.add(object);
         return object;
     }
@@ -210,23 +195,10 @@ public class Realm {
             if (object.store == this) {
                 return;
             }
-            if (object.store != null) {
-                throw new IllegalArgumentException("The object is stored in another Realm file.");
-            }
             List<RealmObject> table = tables.get(object.getClass());
             if (table == null) {
                 table = new ArrayList<>();
                 tables.put(object.getClass(), table);
-            }
-            Field key = primaryKey(object.getClass());
-            if (key != null) {
-                Object value = read(key, object);
-                for (RealmObject other : table) {
-                    if (Objects.equals(value, read(key, other))) {
-                        throw new IllegalArgumentException("Primary key value already exists: " + value
-                                + " in " + object.getClass().getSimpleName());
-                    }
-                }
             }
             table.add(object);
             object.store = this;
@@ -235,17 +207,11 @@ public class Realm {
                 Object value = read(f, object);
                 if (value instanceof RealmObject) {
                     add((RealmObject) value);
-                } else if (value instanceof List) {
-                    for (Object item : (List<?>) value) {
-                        if (item instanceof RealmObject) {
-                            add((RealmObject) item);
-                        }
-                    }
                 }
             }
         }
 
-        /** Removes the object; links to it become null and lists drop it, as in Realm. */
+        /** Removes the object; links to it become null, as in Realm. */
         synchronized void delete(RealmObject object) {
             checkInWrite();
             List<RealmObject> table = tables.get(object.getClass());
@@ -263,21 +229,10 @@ public class Realm {
                             } catch (IllegalAccessException e) {
                                 throw new IllegalStateException(e);
                             }
-                        } else if (value instanceof List) {
-                            ((List<?>) value).removeIf(item -> item == object);
                         }
                     }
                 }
             }
-        }
-
-        private static Field primaryKey(Class<?> clazz) {
-            for (Field f : fields(clazz)) {
-                if (f.isAnnotationPresent(PrimaryKey.class)) {
-                    return f;
-                }
-            }
-            return null;
         }
     }
 }

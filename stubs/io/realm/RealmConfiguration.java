@@ -23,9 +23,6 @@ public class RealmConfiguration {
 
         /** The database file's name inside the app's files dir. */
         public Builder name(String name) {
-            if (name == null || name.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             this.name = name;
             return this;
         }
@@ -35,11 +32,8 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** Checked for a negative value as Realm does, otherwise unused. */
+        /** No schema here, so the version is unused. */
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
-            }
             return this;
         }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.RealmList. Realm's is backed by the database; this one is a plain
- * ArrayList. Copying an object into the in-memory Realm stand-in also stores the objects in its
- * lists, and deleting an object removes it from every stored list.
+ * ArrayList. The app never fills one, so the in-memory Realm stand-in does not follow lists.
  */
 package io.realm;
 

@@ -16,7 +16,7 @@ public abstract class RealmObject implements ManageableObject {
 
     /**
      * Removes this object from its store. Only inside a write. Links to it from other stored objects
-     * become null and lists holding it drop it.
+     * become null.
      */
     public final void deleteFromRealm() {
         Realm.Store current = store;

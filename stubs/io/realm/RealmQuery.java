@@ -1,17 +1,13 @@
 /*
  * Stand-in for Realm's io.realm.RealmQuery, with only the conditions the app uses (equalTo and
- * notEqualTo on String fields, isNotEmpty, or, groups). It reads the model fields by reflection
+ * notEqualTo on String fields, isNotNull, or, groups). It reads the model fields by reflection
  * and tests each stored object in turn instead of querying a database. As in Realm, conditions are
  * ANDed, or() splits them into alternatives ("a b or c" means (a AND b) OR c), groups nest, and a
- * field name may follow links ("user.id"); through a list link a condition holds if it holds for
- * any element, and a null link matches nothing. Unlike Realm, isNotEmpty also accepts a link field
- * (true when it is set).
+ * field name may follow links ("user.id"); a null link matches nothing.
  */
 package io.realm;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -40,35 +36,23 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        final Field[] path = path(fieldName, true);
+        final Field[] path = path(fieldName);
         return add(object -> matches(object, path, 0, v -> Objects.equals(v, value)));
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        final Field[] path = path(fieldName, true);
+        final Field[] path = path(fieldName);
         return add(object -> matches(object, path, 0, v -> !Objects.equals(v, value)));
     }
 
-    /** A non-empty String or list, or a link that is set. */
-    public RealmQuery<E> isNotEmpty(String fieldName) {
-        final Field[] path = path(fieldName, false);
-        return add(object -> matches(object, path, 0, v -> {
-            if (v instanceof String) {
-                return !((String) v).isEmpty();
-            }
-            if (v instanceof List) {
-                return !((List<?>) v).isEmpty();
-            }
-            return v != null;
-        }));
+    /** The value, or the link, is set. */
+    public RealmQuery<E> isNotNull(String fieldName) {
+        final Field[] path = path(fieldName);
+        return add(object -> matches(object, path, 0, Objects::nonNull));
     }
 
     public RealmQuery<E> or() {
-        List<List<Condition>> group = groups.peek();
-        if (group.get(group.size() - 1).isEmpty()) {
-            throw new IllegalStateException("Missing left-hand side of OR");
-        }
-        group.add(new ArrayList<>());
+        groups.peek().add(new ArrayList<>());
         return this;
     }
 
@@ -78,20 +62,12 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> endGroup() {
-        if (groups.size() == 1) {
-            throw new IllegalStateException("endGroup() without a matching beginGroup()");
-        }
         final List<List<Condition>> group = groups.pop();
-        checkComplete(group);
         return add(object -> matches(group, object));
     }
 
     public RealmResults<E> findAll() {
-        if (groups.size() != 1) {
-            throw new IllegalStateException("Missing endGroup()");
-        }
         List<List<Condition>> group = groups.peek();
-        checkComplete(group);
         List<E> found = new ArrayList<>();
         for (Object object : source != null ? source : store.objects(clazz)) {
             if (matches(group, object)) {
@@ -119,12 +95,6 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    private static void checkComplete(List<List<Condition>> group) {
-        if (group.size() > 1 && group.get(group.size() - 1).isEmpty()) {
-            throw new IllegalStateException("Missing right-hand side of OR");
-        }
-    }
-
     private static boolean matches(List<List<Condition>> group, Object object) {
         for (List<Condition> alternative : group) {
             boolean all = true;
@@ -141,58 +111,24 @@ public class RealmQuery<E extends RealmObject> {
         return false;
     }
 
-    /** Follows path from object and tests the value at its end; any element of a list will do. */
+    /** Follows path from object and tests the value at its end. */
     private static boolean matches(Object object, Field[] path, int index, Condition test) {
         Object value = Realm.read(path[index], object);
         if (index == path.length - 1) {
             return test.matches(value);
         }
-        if (value instanceof List) {
-            for (Object item : (List<?>) value) {
-                if (item != null && matches(item, path, index + 1, test)) {
-                    return true;
-                }
-            }
-            return false;
-        }
         return value != null && matches(value, path, index + 1, test);
     }
 
-    /** The fields named by a dotted field name, checked as Realm checks them when building a query. */
-    private Field[] path(String fieldName, boolean stringOnly) {
-        String[] names = fieldName.split("\\.", -1);
+    /** The fields named by a dotted field name, each link leading to the next model class. */
+    private Field[] path(String fieldName) {
+        String[] names = fieldName.split("\\.");
         Field[] path = new Field[names.length];
         Class<?> current = clazz;
         for (int i = 0; i < names.length; i++) {
-            Field field = current == null ? null : Realm.field(current, names[i]);
-            if (field == null) {
-                throw new IllegalArgumentException("Invalid field name: '" + fieldName + "' in class " + clazz.getSimpleName());
-            }
-            path[i] = field;
-            current = linkedClass(field);
-        }
-        Class<?> type = path[path.length - 1].getType();
-        boolean allowed = type == String.class
-                || (!stringOnly && (List.class.isAssignableFrom(type) || RealmObject.class.isAssignableFrom(type)));
-        if (!allowed) {
-            throw new IllegalArgumentException("Field '" + fieldName + "': type mismatch, " + type.getSimpleName()
-                    + " cannot be used in this condition");
+            path[i] = Realm.field(current, names[i]);
+            current = path[i].getType();
         }
         return path;
-    }
-
-    /** The model class a link or list field leads to, or null for a plain field. */
-    private static Class<?> linkedClass(Field field) {
-        if (RealmObject.class.isAssignableFrom(field.getType())) {
-            return field.getType();
-        }
-        Type type = field.getGenericType();
-        if (List.class.isAssignableFrom(field.getType()) && type instanceof ParameterizedType) {
-            Type element = ((ParameterizedType) type).getActualTypeArguments()[0];
-            if (element instanceof Class && RealmObject.class.isAssignableFrom((Class<?>) element)) {
-                return (Class<?>) element;
-            }
-        }
-        return null;
     }
 }

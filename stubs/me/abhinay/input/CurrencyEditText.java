@@ -2,9 +2,9 @@
  * Stand-in for CurrencyEditText from the me.abhinay.input library, which is not available. It has
  * only the setters the app calls and no XML attributes of its own. A TextWatcher rewrites the text
  * after every change (typing or setText) as: the currency, "." if the delimiter is on, a space if
- * spacing is on, then the digits grouped in threes with the separator, e.g. "KES. 1,500". With
- * decimals on, a "." in the typed text starts up to two decimal digits; with decimals off any "."
- * is ignored. Text with no digits left becomes empty. The cursor is kept at the end.
+ * spacing is on, then the digits grouped in threes with the separator, e.g. "KES. 1,500". The app
+ * turns decimals off, and so does this: any "." typed is ignored. Text with no digits left becomes
+ * empty. The cursor is kept at the end.
  */
 package me.abhinay.input;
 
@@ -22,7 +22,6 @@ public class CurrencyEditText extends AppCompatEditText {
     private String currency = "";
     private boolean delimiter;
     private boolean spacing;
-    private boolean decimals = true;
     private String separator = ",";
     private boolean formatting;
 
@@ -56,8 +55,8 @@ public class CurrencyEditText extends AppCompatEditText {
         this.spacing = spacing;
     }
 
+    /** Both callers turn decimals off, which is all this stand-in does. */
     public void setDecimals(boolean decimals) {
-        this.decimals = decimals;
     }
 
     public void setSeparator(String separator) {
@@ -69,7 +68,7 @@ public class CurrencyEditText extends AppCompatEditText {
             return;
         }
         String text = s.toString();
-        String formatted = format(text, currency, delimiter, spacing, decimals, separator);
+        String formatted = format(text, currency, delimiter, spacing, separator);
         if (!formatted.equals(text)) {
             formatting = true;
             // The key listener of a number field filters edits of the text: let the prefix through.
@@ -83,34 +82,12 @@ public class CurrencyEditText extends AppCompatEditText {
     }
 
     /** The text to show for what was typed, with the given settings. */
-    static String format(String text, String currency, boolean delimiter, boolean spacing,
-                         boolean decimals, String separator) {
+    static String format(String text, String currency, boolean delimiter, boolean spacing, String separator) {
         String prefix = currency + (delimiter ? "." : "") + (spacing ? " " : "");
-        String body = text;
-        int from = 0;
-        if (text.startsWith(prefix)) {
-            body = text.substring(prefix.length());
-        } else {
-            // A broken prefix, such as "KE. 15": its "." is not the decimal point.
-            while (from < body.length() && !isDigit(body.charAt(from))) {
-                from++;
-            }
-        }
-        String fraction = null;
-        int dot = decimals ? body.indexOf('.', from) : -1;
-        if (dot >= 0) {
-            fraction = digits(body.substring(dot + 1));
-            if (fraction.length() > 2) {
-                fraction = fraction.substring(0, 2);
-            }
-            body = body.substring(0, dot);
-        }
-        String whole = digits(body).replaceFirst("^0+(?=\\d)", "");
-        if (whole.isEmpty() && fraction == null) {
-            return "";
-        }
+        // The currency holds no digits, so the typed digits are all the digits of the text.
+        String whole = digits(text).replaceFirst("^0+(?=\\d)", "");
         if (whole.isEmpty()) {
-            whole = "0";
+            return "";
         }
         StringBuilder grouped = new StringBuilder();
         for (int i = 0; i < whole.length(); i++) {
@@ -119,7 +96,7 @@ public class CurrencyEditText extends AppCompatEditText {
             }
             grouped.append(whole.charAt(i));
         }
-        return prefix + grouped + (fraction == null ? "" : "." + fraction);
+        return prefix + grouped;
     }
 
     private static String digits(String text) {

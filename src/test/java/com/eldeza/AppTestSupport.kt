@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 /** What the jobs' tests share: the app started as Android starts it, its store, and its dates. */
 object AppTestSupport {
@@ -91,7 +92,7 @@ object AppTestSupport {
         return realm.run { beginTransaction(); val stored = copyToRealm(user); commitTransaction(); stored }
     }
 
-    fun storeTransaction(id: String, user: User, type: String, amount: String, dateTime: String, reason: String = ""): Transactions {
+    fun storeTransaction(id: String, user: User, type: String, amount: String, dateTime: String, reason: String = "", date: Date = Date()): Transactions {
         val transaction = Transactions()
         transaction.id = id
         transaction.user = user
@@ -99,6 +100,7 @@ object AppTestSupport {
         transaction.amount = amount
         transaction.dateTime = dateTime
         transaction.reason = reason
+        transaction.date = date
         val realm = realm()
         return realm.run { beginTransaction(); val stored = copyToRealm(transaction); commitTransaction(); stored }
     }

@@ -46,7 +46,7 @@ class HomeTest {
             (0 until list.childCount).map { list.getChildAt(it) }.first { it.text(R.id.name_tv) == name }
         }
 
-    /** J3: the example: Given Out lists A and B with their nets and counts and the total; Borrowed lists none; A's row opens A's transactions; the picture opens Profile. */
+    /** J3: the example: Given Out lists A and B with their nets and counts and the total (B's only row, due today, counts as due); Borrowed lists none; A's row opens A's transactions; the picture opens Profile. */
     @Test
     fun givenOutListsEachPersonOnce() {
         storeUser("owner", "Jane Wanjiru", "0700000000", "owner")
@@ -55,7 +55,7 @@ class HomeTest {
         storeTransaction("t1", a, "money in", "KES. 1,500", day(-3))
         storeTransaction("t2", a, "money in", "KES. 2,000", day(5))
         storeTransaction("t3", a, "money in_refund", "KES. 500", day(-1))
-        storeTransaction("t4", b, "money in", "KES. 700", day(4))
+        storeTransaction("t4", b, "money in", "KES. 700", day(0))
         val activity = startApp()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!

@@ -56,10 +56,11 @@ class ProfileTest {
         assertEquals("Kes 2,000", activity.text(R.id.total_money_out_due_amout))
     }
 
-    /** J7: several records of a type add up before the refunds are taken off. */
+    /** J7: several records of a type add up before the refunds are taken off; with no refund the due is the total. */
     @Test
     fun totalsAddUpSeveralRecords() {
         val debtor = storeUser("0711000002", "Bob Debtor", "0711000002")
+        storeTransaction("t0", debtor, "money out", "KES. 4,000", day(2))
         storeTransaction("t1", debtor, "money in", "KES. 1,500", day(2))
         storeTransaction("t2", debtor, "money in", "KES. 2,500", day(4))
         storeTransaction("t3", debtor, "money in", "KES. 1,000", day(6))
@@ -68,6 +69,7 @@ class ProfileTest {
         val activity = openProfile()
         assertEquals("Kes 5,000", activity.text(R.id.total_money_out_amout))
         assertEquals("Kes 4,500", activity.text(R.id.total_money_out_due_amout))
+        assertEquals("Kes 4,000", activity.text(R.id.total_due_owed_amount))
     }
 
     /** J7: each export icon writes its .xls into Documents: header, rows with refunds negative, blank row, total. */

@@ -107,8 +107,8 @@ class TransactionsTest {
     /** Slip: the start date shows the calendar year, also in the last days of December. */
     @Test
     fun startDateShowsCalendarYear() {
-        storeTransaction("1", jane, "money in", "KES. 1,000", day(1)).date =
-            Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 30) }.time
+        storeTransaction("1", jane, "money in", "KES. 1,000", day(1),
+            date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 30) }.time)
         val row = openJane().list().getChildAt(0)
         assertEquals("30 Dec, 2026", row.findViewById<TextView>(R.id.start_date).text.toString())
     }

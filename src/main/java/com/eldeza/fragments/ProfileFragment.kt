@@ -118,10 +118,11 @@ class ProfileFragment(val navigationListener: NavigationListener  ) : Fragment()
                 // Amounts arrive as text such as "KES. 12,500", which becomes 12500 and shows as
                 // "Kes 12,500"; any leftover non-digit makes toInt throw.
                 owedTotal.text = "Kes "+formatter.format(it["money out"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt())
+                owedDueTotal.text = owedTotal.text
                 // if refunded
                 if (it["money out_refund"] != null){
                     // Due is money out minus its refund: "KES. 12,500" less "KES. 2,000" shows
-                    // "Kes 10,500". It is set only when a refund entry exists, and a refund
+                    // "Kes 10,500". With no refund entry the due stays the total, and a refund
                     // without an amount throws.
                     owedDueTotal.text = "Kes "+formatter.format(it["money out"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt()?.minus(it["money out_refund"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt()!!))
                 }
@@ -132,6 +133,7 @@ class ProfileFragment(val navigationListener: NavigationListener  ) : Fragment()
                 // Both the entry's amount and the parse are forced here, so a "money in" entry
                 // lacking "amount" throws.
                 iOweTotal.text = "Kes "+formatter.format(it["money in"]!!["amount"]!!.replace("KES. ","").replace(",","").toInt())
+                iOweDueTotal.text = iOweTotal.text
                 // if i have refunded
                 if (it["money in_refund"] != null){
                     var iowe = it["money in_refund"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt()

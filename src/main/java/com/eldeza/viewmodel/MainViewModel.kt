@@ -144,9 +144,9 @@ class MainViewModel(val context: Context) : ViewModel() {
                         .build()
                 )
 
-                // This keeps only notifications linked to at least one transaction and not marked
+                // This keeps only notifications linked to a transaction and not marked
                 // "delete". The live RealmResults is posted as is.
-                val results = instance.where(InAppNotifications::class.java)?.isNotEmpty("transactions")?.notEqualTo("notificationsStatus", "delete")?.findAll()
+                val results = instance.where(InAppNotifications::class.java)?.isNotNull("transactions")?.notEqualTo("notificationsStatus", "delete")?.findAll()
                 notificationsList.postValue(results)
             }
         }
@@ -203,9 +203,9 @@ class MainViewModel(val context: Context) : ViewModel() {
 
                 var totalPayOut = 0
                 for (item in results!!) {
-                    // The first row seen for a user creates the summary. It counts as late once
-                    // the current time reaches its date, and due before that. Later rows use a
-                    // one-day grace period instead.
+                    // The first row seen for a user creates the summary. Like later rows, it
+                    // counts as late once the whole day following its date has passed, and due
+                    // before that.
                     if (owedPeople[item.user!!.id]==null) {
                         val status = HashMap<String, String>()
                         status["name"] = item.user!!.fullName!!
@@ -219,14 +219,16 @@ class MainViewModel(val context: Context) : ViewModel() {
                         val pullDate = SimpleDateFormat("dd MMM yyyy").parse(item.dateTime)
 
                         val calender = Calendar.getInstance()
+                        calender.time = pullDate
+                        calender.add(Calendar.DATE, 1)
 
-                        if (System.currentTimeMillis() >= pullDate!!.time && !item.transactionType.contains("_refund")) {
+                        if (System.currentTimeMillis() >= calender.time.time && !item.transactionType.contains("_refund")) {
                             val temp2 = status["late"]!!.toInt() + 1
                             status["late"] = "$temp2"
                             val previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
                             totalPayOut += previousAmount
                         }
-                        else if (System.currentTimeMillis() > pullDate!!.time || item.transactionType.contains("_refund")) {
+                        else if (System.currentTimeMillis() > calender.time.time || item.transactionType.contains("_refund")) {
                             // When a user's first row is a refund, "amount" starts as that refund
                             // and then has it subtracted, leaving "0". The refund is still taken
                             // off totalPayOut.
