@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
 import com.eldeza.AppTestSupport.pickDate
+import com.eldeza.AppTestSupport.homeTab
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeUser
-import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.MoneyOutFormFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
@@ -51,8 +51,7 @@ class AddRecordTest {
     }
 
     private fun openForm(tab: Int): MoneyOutFormFragment {
-        val page = (activity.screen() as HomeFragment).childFragmentManager.findFragmentByTag("f$tab")!!
-        page.requireView().findViewById<View>(R.id.add_record_btn).performClick()
+        activity.homeTab(tab).requireView().findViewById<View>(R.id.add_record_btn).performClick()
         idle()
         return activity.screen() as MoneyOutFormFragment
     }
@@ -92,8 +91,7 @@ class AddRecordTest {
         assertEquals("Record saved successfully", dialog.findViewById<TextView>(R.id.success_title).text.toString())
         dialog.findViewById<View>(R.id.proceed_btn).performClick()
         idle()
-        val page = (activity.screen() as HomeFragment).childFragmentManager.findFragmentByTag("f0")!!
-        val list = page.requireView().findViewById<RecyclerView>(R.id.detail_rv)
+        val list = activity.homeTab(0).requireView().findViewById<RecyclerView>(R.id.detail_rv)
         assertEquals("Jane Doe", list.getChildAt(0).findViewById<TextView>(R.id.name_tv).text.toString())
     }
 

@@ -3,10 +3,13 @@ package com.eldeza
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.dravotor.R
+import com.eldeza.fragments.HomeFragment
+import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -47,6 +50,18 @@ object AppTestSupport {
     fun MainActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         idle()
+    }
+
+    /** Home's tab page (DataViewFragment) at the position, as ViewPager2 tags it. */
+    fun MainActivity.homeTab(position: Int): Fragment =
+        (screen() as HomeFragment).childFragmentManager.findFragmentByTag("f$position")!!
+
+    /** A person's transactions as the owner reaches them: the app started, then Given Out's first row. */
+    fun openFirstPerson(): TransactionFragment {
+        val activity = startApp()
+        activity.homeTab(0).requireView().findViewById<RecyclerView>(R.id.detail_rv).getChildAt(0).performClick()
+        idle()
+        return activity.screen() as TransactionFragment
     }
 
     /** Profile as the owner reaches it: the app started with the owner stored, then Home's picture. */

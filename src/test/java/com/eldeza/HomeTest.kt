@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
 import com.eldeza.AppTestSupport.day
+import com.eldeza.AppTestSupport.homeTab
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
-import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.ProfileFragment
 import com.eldeza.fragments.TransactionFragment
 import com.google.android.material.tabs.TabLayout
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeTest {
     /** The tab's page (DataViewFragment) as ViewPager2 keeps it, laid out. */
     private fun MainActivity.tab(position: Int): View {
-        val page = (screen() as HomeFragment).childFragmentManager.findFragmentByTag("f$position")!!.requireView()
+        val page = homeTab(position).requireView()
         val list = page.findViewById<RecyclerView>(R.id.detail_rv)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -9,12 +9,12 @@ import com.dravotor.R
 import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
+import com.eldeza.AppTestSupport.openFirstPerson
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
 import com.eldeza.fragments.AddIndividualRecordFragment
-import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.google.android.material.datepicker.CalendarConstraints
@@ -45,13 +45,7 @@ class RefundTest {
         storeTransaction("1", storeUser("42", "Jane Doe", "0711222333"), "money in", "KES. 5,000", day(-1))
     }
 
-    private fun openJane(): TransactionFragment {
-        activity = AppTestSupport.startApp()
-        val page = (activity.screen() as HomeFragment).childFragmentManager.findFragmentByTag("f0")!!
-        page.requireView().findViewById<RecyclerView>(R.id.detail_rv).getChildAt(0).performClick()
-        idle()
-        return activity.screen() as TransactionFragment
-    }
+    private fun openJane(): TransactionFragment = openFirstPerson().also { activity = it.requireActivity() as MainActivity }
 
     private fun Fragment.view(id: Int) = requireView().findViewById<View>(id)
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)

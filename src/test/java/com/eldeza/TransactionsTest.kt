@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
+import com.eldeza.AppTestSupport.openFirstPerson
 import com.eldeza.AppTestSupport.realm
-import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
-import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
@@ -37,14 +36,6 @@ class TransactionsTest {
     fun seed() {
         storeUser("0700000001", "Owner", "0700000001", "owner")
         jane = storeUser("42", "Jane Doe", "0711222333")
-    }
-
-    private fun openJane(): TransactionFragment {
-        val activity = AppTestSupport.startApp()
-        val page = (activity.screen() as HomeFragment).childFragmentManager.findFragmentByTag("f0")!!
-        page.requireView().findViewById<RecyclerView>(R.id.detail_rv).getChildAt(0).performClick()
-        idle()
-        return activity.screen() as TransactionFragment
     }
 
     private fun TransactionFragment.list() = requireView().findViewById<RecyclerView>(R.id.trans_details_rv)
@@ -73,7 +64,7 @@ class TransactionsTest {
         storeTransaction("2", jane, "money in", "KES. 3,000", day(3), "Fees")
         storeTransaction("3", jane, "money in_refund", "KES. 500", day(-1))
         storeTransaction("4", jane, "money out", "KES. 9,000", day(-1))
-        val person = openJane()
+        val person = openFirstPerson()
         assertEquals(listOf("Jane Doe", "0711222333", "Given Out", "Kes 4,000", "Kes 3,500"),
             listOf(R.id.trans_full_name, R.id.trans_phone_number, R.id.title_bar, R.id.total_amount, R.id.due_amount).map { person.shown(it) })
         assertEquals(listOf("Kes 1,000 | Rent | ${day(-2)} | Late", "Kes 3,000 | Fees | ${day(3)} | Not Yet",
@@ -101,7 +92,7 @@ class TransactionsTest {
     @Test
     fun rowDueTodayShowsDue() {
         storeTransaction("1", jane, "money in", "KES. 1,000", day(0))
-        assertEquals(listOf("Kes 1,000 |  | ${day(0)} | Due"), openJane().rows())
+        assertEquals(listOf("Kes 1,000 |  | ${day(0)} | Due"), openFirstPerson().rows())
     }
 
     /** Slip: the start date shows the calendar year, also in the last days of December. */
@@ -109,7 +100,7 @@ class TransactionsTest {
     fun startDateShowsCalendarYear() {
         storeTransaction("1", jane, "money in", "KES. 1,000", day(1),
             date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 30) }.time)
-        val row = openJane().list().getChildAt(0)
+        val row = openFirstPerson().list().getChildAt(0)
         assertEquals("30 Dec, 2026", row.findViewById<TextView>(R.id.start_date).text.toString())
     }
 }
