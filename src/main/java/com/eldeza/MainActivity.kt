@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.eldeza.fragments.AddIndividualRecordFragment
@@ -49,20 +50,23 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             .allowWritesOnUiThread(true)
             .build()
         // Whether any User row exists decides between the intro flow and the home screen.
-        val user=Realm.getInstance(mConfig).where(User::class.java).findFirst()
+        realm=Realm.getInstance(mConfig)
+        val user=realm.where(User::class.java).findFirst()
+        realm.close()
 
         // getStringExtra gives null when the extra is absent. null.toString() is "null", so the
         // comparison below is simply false.
         val notificationIntent: String? = this.intent.getStringExtra("Notification_Intent")
+        // A recreated activity (savedInstanceState set) keeps the screens the framework restored.
         if(notificationIntent.toString()=="open_notifications"){
-            supportFragmentManager
+            if(savedInstanceState==null) supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.home_container, NotificationsFragment("notifications",this), "notifications")
+                .replace(R.id.home_container, NotificationsFragment.newInstance("notifications",this), "notifications")
                 .commit()
             // Returning here means a launch from a notification does not enqueue the periodic
             // worker.
             return
-        }else{
+        }else if(savedInstanceState==null){
             if(user==null){
                 supportFragmentManager
                     .beginTransaction()
@@ -86,14 +90,14 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             .setRequiresStorageNotLow(false)
             .build()
 
-        // Runs every hour, which is above WorkManager's 15-minute minimum. A new request is
-        // enqueued on every creation that reaches this point.
+        // Runs every hour, which is above WorkManager's 15-minute minimum. It is enqueued as unique
+        // work, so a later creation keeps the one already enqueued.
         val notificationWork = PeriodicWorkRequest
             .Builder(NotificationWorker::class.java, 1L, TimeUnit.HOURS)
             .setConstraints(constraints)
             .build()
 
-        WorkManager.getInstance(this).enqueue(notificationWork)
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("notifications", ExistingPeriodicWorkPolicy.KEEP, notificationWork)
 
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.homeTab
 import com.eldeza.AppTestSupport.idle
@@ -164,5 +165,20 @@ class AddRecordTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+
+    /** Rotation on Borrowed's form: the form is restored with its type, and a save stores a "money out" record. */
+    @Test
+    fun formSurvivesRecreation() {
+        openForm(1)
+        activity = recreate()
+        val form = activity.screen() as MoneyOutFormFragment
+        assertEquals("Borrowed \uD83D\uDCB0 From", form.text(R.id.title_app_bar).text.toString())
+        fill(form, "Jane Doe", "0711222333", "200")
+        activity.pickDate()
+        form.text(R.id.save_btn).performClick()
+        idle()
+        assertEquals("money out", transactions().single().transactionType)
     }
 }

@@ -17,6 +17,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,6 +25,8 @@ import java.util.Date
 
 /** What the jobs' tests share: the app started as Android starts it, its store, and its dates. */
 object AppTestSupport {
+    private lateinit var controller: ActivityController<MainActivity>
+
     /**
      * Starts WorkManager as the process start does, then MainActivity, optionally with an intent.
      * WorkManager and androidx.startup keep their singletons between Robolectric tests, and the
@@ -34,11 +37,18 @@ object AppTestSupport {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dravotor.androidx-startup")
-        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val activity = controller.setup().get()
         idle()
         return activity
+    }
+
+    /** The last started MainActivity recreated as on rotation: its state saved, then restored into a new instance. */
+    fun recreate(): MainActivity {
+        controller.recreate()
+        idle()
+        return controller.get()
     }
 
     fun idle() {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.tap
 import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.idle
@@ -100,5 +101,19 @@ class EditProfileTest {
         field.listSelection = (0 until field.adapter.count).first { field.adapter.getItem(it) == item }
         field.performCompletion()
         idle()
+    }
+
+
+    /** Rotation on Edit profile: it is restored, and its saved dialog's OK still opens Profile. */
+    @Test
+    fun editProfileSurvivesRecreation() {
+        openEditProfile()
+        val activity = recreate()
+        assertTrue(activity.screen() is EditProfileFragment)
+        activity.findViewById<View>(R.id.register_btn).performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.proceed_btn).performClick()
+        idle()
+        assertTrue(activity.screen() is ProfileFragment)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.tap
 import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.idle
@@ -101,6 +102,18 @@ class FeedBackTest {
 
         activity.findViewById<View>(R.id.give_feedback_btn).performClick()
         idle()
+        activity.findViewById<View>(R.id.close_btn).performClick()
+        idle()
+        assertTrue(activity.screen() is HomeFragment)
+    }
+
+
+    /** Rotation on Feedback: it is restored, and its close button still goes Home. */
+    @Test
+    fun feedbackSurvivesRecreation() {
+        openFeedback()
+        val activity = recreate()
+        assertTrue(activity.screen() is FeedBackFragment)
         activity.findViewById<View>(R.id.close_btn).performClick()
         idle()
         assertTrue(activity.screen() is HomeFragment)

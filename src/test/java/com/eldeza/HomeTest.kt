@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.homeTab
 import com.eldeza.AppTestSupport.idle
@@ -11,6 +12,7 @@ import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.ProfileFragment
 import com.eldeza.fragments.TransactionFragment
 import com.google.android.material.tabs.TabLayout
@@ -100,5 +102,24 @@ class HomeTest {
         activity.row(1, "Chebet").performClick()
         idle()
         assertEquals("money out", (activity.screen() as TransactionFragment).transactionType)
+    }
+
+
+    /** Rotation on Home: Home and its tab pages are restored; the picture and a person's row still open their screens. */
+    @Test
+    fun homeSurvivesRecreation() {
+        storeUser("owner", "Jane Wanjiru", "0700000000", "owner")
+        storeTransaction("t1", storeUser("a", "Akinyi", "0711111111"), "money in", "KES. 1,500", day(2))
+        startApp()
+        val activity = recreate()
+        assertTrue(activity.screen() is HomeFragment)
+        activity.findViewById<View>(R.id.profile_pc_img)!!.performClick()
+        idle()
+        assertTrue(activity.screen() is ProfileFragment)
+        activity.onBackPressed()
+        idle()
+        activity.row(0, "Akinyi").performClick()
+        idle()
+        assertEquals("a", (activity.screen() as TransactionFragment).user_id)
     }
 }

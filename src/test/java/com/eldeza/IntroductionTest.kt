@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
@@ -32,6 +33,18 @@ class IntroductionTest {
         val descriptions = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(R.id.intro_description).text.toString() }
         assertTrue(descriptions.contains("We help notify you when your obligations are due."))
 
+        activity.findViewById<View>(R.id.get_started).performClick()
+        idle()
+        assertTrue(activity.screen() is RegisterFragment)
+    }
+
+
+    /** Rotation: the framework restores the intro, whose get started still opens Register. */
+    @Test
+    fun introSurvivesRecreation() {
+        startApp()
+        val activity = recreate()
+        assertTrue(activity.screen() is IntroductionFragment)
         activity.findViewById<View>(R.id.get_started).performClick()
         idle()
         assertTrue(activity.screen() is RegisterFragment)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.tap
 import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.day
@@ -111,5 +112,17 @@ class NotificationsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.notification_recycler_view).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_notification_holde).visibility)
         assertEquals(View.GONE, clear.visibility)
+    }
+
+
+    /** Rotation on Notifications: the list is restored, and back still returns to Profile. */
+    @Test
+    fun notificationsSurviveRecreation() {
+        activity = recreate()
+        assertTrue(activity.screen() is NotificationsFragment)
+        assertEquals(listOf("Given Out", "Borrowed"), rows().map { it.text(R.id.transaction_type) })
+        activity.findViewById<View>(R.id.back_btn).performClick()
+        idle()
+        assertTrue(activity.screen() is ProfileFragment)
     }
 }

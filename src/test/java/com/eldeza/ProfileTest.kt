@@ -5,6 +5,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.openProfile
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
@@ -128,5 +129,18 @@ class ProfileTest {
             assertTrue(activity.screen() is ProfileFragment)
             assertEquals("Jane Owner", activity.text(R.id.trans_full_name))
         }
+    }
+
+
+    /** Rotation on Profile: Profile is restored with the owner, and its feedback card still opens Feedback. */
+    @Test
+    fun profileSurvivesRecreation() {
+        openProfile()
+        val activity = recreate()
+        assertTrue(activity.screen() is ProfileFragment)
+        assertEquals("Jane Owner", activity.text(R.id.trans_full_name))
+        activity.findViewById<View>(R.id.give_feedback_btn).performClick()
+        idle()
+        assertTrue(activity.screen() is FeedBackFragment)
     }
 }

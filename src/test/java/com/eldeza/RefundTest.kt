@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
@@ -116,5 +117,17 @@ class RefundTest {
         val added = transactions().single { it.id != "1" }
         assertEquals(listOf("money in", "KES. 700", "Transport", "42"), listOf(added.transactionType, added.amount, added.reason, added.user!!.id))
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+
+    /** Rotation on the refund form: it is restored for that person as a refund, with the reason hidden. */
+    @Test
+    fun refundFormSurvivesRecreation() {
+        openForm(R.id.refund_record_btn)
+        activity = recreate()
+        val form = activity.screen() as AddIndividualRecordFragment
+        assertEquals(listOf("42", "money in_refund"), listOf(form.user_id, form.transactionType))
+        assertEquals("Jane Doe", form.text(R.id.full_name_tv).text.toString())
+        assertEquals(View.GONE, form.view(R.id.borrowed_reason).visibility)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import com.dravotor.R
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
@@ -101,5 +102,22 @@ class RegisterTest {
 
         assertNull(realm().where(User::class.java).findFirst())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+
+    /** Rotation while registering: Register is restored, and its success dialog still opens Home. */
+    @Test
+    fun registerSurvivesRecreation() {
+        openRegister()
+        val activity = recreate()
+        assertTrue(activity.screen() is RegisterFragment)
+        activity.type(R.id.full_name_et, "Jane Wanjiru")
+        activity.type(R.id.phone_number_et, "0712345678")
+        activity.pick(R.id.gender_spinner, "Female")
+        activity.pick(R.id.countries_spinner, "Kenya")
+        activity.register()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.proceed_btn)!!.performClick()
+        idle()
+        assertTrue(activity.screen() is HomeFragment)
     }
 }

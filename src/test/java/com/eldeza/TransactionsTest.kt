@@ -1,6 +1,7 @@
 package com.eldeza
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +10,11 @@ import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.openFirstPerson
 import com.eldeza.AppTestSupport.realm
+import com.eldeza.AppTestSupport.recreate
+import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.fragments.AddIndividualRecordFragment
 import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
@@ -102,5 +106,19 @@ class TransactionsTest {
             date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 30) }.time)
         val row = openFirstPerson().list().getChildAt(0)
         assertEquals("30 Dec, 2026", row.findViewById<TextView>(R.id.start_date).text.toString())
+    }
+
+
+    /** Rotation on a person's transactions: the screen is restored for that person and type, and its refund button still opens the refund form. */
+    @Test
+    fun personSurvivesRecreation() {
+        storeTransaction("1", jane, "money in", "KES. 1,000", day(2), "Rent")
+        openFirstPerson()
+        val activity = recreate()
+        val person = activity.screen() as TransactionFragment
+        assertEquals(listOf("Jane Doe", "Kes 1,000"), listOf(person.shown(R.id.trans_full_name), person.shown(R.id.total_amount)))
+        person.requireView().findViewById<View>(R.id.refund_record_btn).performClick()
+        idle()
+        assertEquals("money in_refund", (activity.screen() as AddIndividualRecordFragment).transactionType)
     }
 }

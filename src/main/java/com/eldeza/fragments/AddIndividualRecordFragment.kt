@@ -46,9 +46,9 @@ private const val ARG_PARAM2 = "param2"
  * field and are capped by the remaining balance.
  */
 class AddIndividualRecordFragment(
-    val user_id: String,
-    val transactionType: String,
-    val navigationListener: NavigationListener
+    var user_id: String = "",
+    var transactionType: String = "",
+    val navigationListener: NavigationListener? = null
 ) : Fragment(), OnDateSelected {
     private var param1: String? = null
     private var param2: String? = null
@@ -103,6 +103,10 @@ var availableBalance: Int = 0
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
+            // newInstance keeps the values here too, and the framework hands the arguments back to
+            // a fragment it recreates.
+            user_id = param1!!
+            transactionType = param2!!
         }
     }
 
@@ -418,6 +422,11 @@ var availableBalance: Int = 0
         fun newInstance(
             user_id: String, transactionType: String, navigationListener: NavigationListener
         ) =
-            AddIndividualRecordFragment(user_id, transactionType, navigationListener)
+            AddIndividualRecordFragment(user_id, transactionType, navigationListener).apply {
+                arguments = Bundle().apply {
+                    putString(ARG_PARAM1, user_id)
+                    putString(ARG_PARAM2, transactionType)
+                }
+            }
     }
 }

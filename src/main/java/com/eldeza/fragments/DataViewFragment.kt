@@ -45,7 +45,11 @@ class DataViewFragment : Fragment(), DetailsListener {
     private var detailRecyclerview: RecyclerView? = null
     lateinit var detailRvAdapter: DetailRvAdapter
     lateinit var realm:Realm
-    lateinit var navigationListener: NavigationListener
+    private var listener: NavigationListener? = null
+    // Set by HomeAdapters. A page the framework recreates takes its host activity.
+    var navigationListener: NavigationListener
+        get() = listener ?: requireActivity() as NavigationListener
+        set(value) { listener = value }
     lateinit var onBackBtnPressed: onBackBtnPressed
 
 

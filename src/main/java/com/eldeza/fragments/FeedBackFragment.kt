@@ -29,7 +29,10 @@ private const val ARG_PARAM2 = "param2"
  * Implements RateListener so RatingAdapter can report each rating change back through
  * ratingChanged.
  */
-class FeedBackFragment (val navigationListener: NavigationListener) : Fragment(), RateListener {
+class FeedBackFragment (private val listener: NavigationListener? = null) : Fragment(), RateListener {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
 
     private var param1: String? = null
     private var param2: String? = null

@@ -14,7 +14,10 @@ import com.google.android.material.button.MaterialButton
 /**
  * The onboarding pages shown while no User is stored; get started opens the register screen.
  */
-class IntroductionFragment(val navigationListener: NavigationListener) : Fragment() {
+class IntroductionFragment(private val listener: NavigationListener? = null) : Fragment() {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -48,7 +48,7 @@ import me.abhinay.input.CurrencyEditText
  * creates that person as a User in Realm, stores a Transactions row linked to them, and schedules
  * an alarm.
  */
-class MoneyOutFormFragment(val transactionType:String,val navigationListener: NavigationListener) : Fragment(), OnDateSelected  {
+class MoneyOutFormFragment(var transactionType:String = "",val navigationListener: NavigationListener? = null) : Fragment(), OnDateSelected  {
     private var param1: String? = null
     private var param2: String? = null
     private lateinit var fullnameEt:TextInputEditText
@@ -85,6 +85,9 @@ class MoneyOutFormFragment(val transactionType:String,val navigationListener: Na
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
+            // newInstance keeps the values here too, and the framework hands the arguments back to
+            // a fragment it recreates.
+            transactionType = param1!!
         }
     }
 
@@ -422,7 +425,9 @@ class MoneyOutFormFragment(val transactionType:String,val navigationListener: Na
 
         @JvmStatic
         fun newInstance(transactionType:String,navigationListener: NavigationListener) =
-            MoneyOutFormFragment(transactionType,navigationListener)
+            MoneyOutFormFragment(transactionType,navigationListener).apply {
+                arguments = Bundle().apply { putString("param1", transactionType) }
+            }
     }
 
     /**

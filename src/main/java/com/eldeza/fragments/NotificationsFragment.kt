@@ -30,7 +30,10 @@ private const val ARG_PARAM2 = "param2"
  * Use the [NotificationsFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class NotificationsFragment(val is_intent: String?,private val navigationListener: NavigationListener) : Fragment() {
+class NotificationsFragment(var is_intent: String? = null,private val listener: NavigationListener? = null) : Fragment() {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
     private var param1: String? = null
     private var param2: String? = null
     lateinit var notificationRv: RecyclerView
@@ -45,6 +48,9 @@ class NotificationsFragment(val is_intent: String?,private val navigationListene
         arguments?.let {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
+            // newInstance keeps the values here too, and the framework hands the arguments back to
+            // a fragment it recreates.
+            is_intent = param1
         }
     }
 
@@ -149,6 +155,8 @@ class NotificationsFragment(val is_intent: String?,private val navigationListene
          */
         @JvmStatic
         fun newInstance(is_intent: String?,navigationListener: NavigationListener) =
-            NotificationsFragment(is_intent,navigationListener)
+            NotificationsFragment(is_intent,navigationListener).apply {
+                arguments = Bundle().apply { putString(ARG_PARAM1, is_intent) }
+            }
     }
 }

@@ -20,7 +20,10 @@ import com.dravotor.R
 import java.text.DecimalFormat
 import java.util.HashMap
 
-class ProfileFragment(val navigationListener: NavigationListener  ) : Fragment() {
+class ProfileFragment(private val listener: NavigationListener? = null) : Fragment() {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
     private var param1: String? = null
     private var param2: String? = null
     lateinit var backBtn: ImageView
@@ -191,6 +194,6 @@ class ProfileFragment(val navigationListener: NavigationListener  ) : Fragment()
     companion object {
         @JvmStatic
         fun newInstance(navigationListener: NavigationListener) =
-            ProfileFragment(navigationListener = navigationListener)
+            ProfileFragment(listener = navigationListener)
     }
 }

@@ -29,7 +29,10 @@ private const val ARG_PARAM2 = "param2"
  * Use the [RegisterFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class RegisterFragment(val  navigationListener: NavigationListener) : Fragment() {
+class RegisterFragment(private val  listener: NavigationListener? = null) : Fragment() {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
     private var param1: String? = null
     private var param2: String? = null
     lateinit var registerbtn:MaterialButton

@@ -36,10 +36,13 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 class TransactionFragment(
-    val user_id: String,
-    val transactionType: String,
-    val navigationListener: NavigationListener
+    var user_id: String = "",
+    var transactionType: String = "",
+    private val listener: NavigationListener? = null
 ):Fragment() {
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
     lateinit var totalAmount: TextView
     lateinit var dueAmount: TextView
     lateinit var transactionRv: RecyclerView
@@ -68,6 +71,10 @@ class TransactionFragment(
         arguments?.let {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
+            // newInstance keeps the values here too, and the framework hands the arguments back to
+            // a fragment it recreates.
+            user_id = param1!!
+            transactionType = param2!!
         }
     }
 
@@ -219,6 +226,11 @@ class TransactionFragment(
     companion object {
         @JvmStatic
         fun newInstance(user_id: String,transactionType: String,navigationListener: NavigationListener) =
-            TransactionFragment(user_id,transactionType,navigationListener)
+            TransactionFragment(user_id,transactionType,navigationListener).apply {
+                arguments = Bundle().apply {
+                    putString(ARG_PARAM1, user_id)
+                    putString(ARG_PARAM2, transactionType)
+                }
+            }
     }
 }
