@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /** J4: adding a record from the Home tabs (MoneyOutFormFragment). */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,7 @@ class AddRecordTest {
         assertEquals(listOf("Enter Full name", "Enter Phone number", "Enter amount", "Enter Refund Date"), errors)
         assertEquals(0, transactions().size)
         assertEquals(0, users().size)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms.isEmpty())
     }
 
     /** J4: the phone field's icon picks a contact with READ_CONTACTS, and asks for it without. */
@@ -129,7 +131,7 @@ class AddRecordTest {
     fun contactIconPicksContactOrAsksPermission() {
         val form = openForm(0)
         val phone = form.text(R.id.phone_number_et)
-        val tapIcon = { phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, phone.right - 1f, 1f, 0)) }
+        val tapIcon = { phone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, phone.width - 1f, 1f, 0)) }
         tapIcon()
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_CONTACTS))
 
@@ -180,5 +182,19 @@ class AddRecordTest {
         form.text(R.id.save_btn).performClick()
         idle()
         assertEquals("money out", transactions().single().transactionType)
+    }
+
+    /** West of UTC, the date picker's day is shown and stored as that day, not the one before. */
+    @Test
+    fun pickedDayKeptWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val form = openForm(0)
+            activity.pickDate()
+            assertEquals(SimpleDateFormat("dd MMM yyyy").format(Date()), form.text(R.id.date_picker).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -14,12 +14,14 @@ import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.adapters.NotificationAdapter
 import com.eldeza.fragments.NotificationsFragment
 import com.eldeza.fragments.ProfileFragment
 import com.eldeza.models.InAppNotifications
 import com.eldeza.models.Transactions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +126,28 @@ class NotificationsTest {
         activity.findViewById<View>(R.id.back_btn).performClick()
         idle()
         assertTrue(activity.screen() is ProfileFragment)
+    }
+
+    /** A recycled row shows its own notification: rebound to an unread one it loses the read grey, to one whose transaction is gone its old text and tap. */
+    @Test
+    fun recycledRowShowsItsOwnNotification() {
+        rows()[0].performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.notification_okay).performClick()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.notification_recycler_view)
+        val adapter = list.adapter as NotificationAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(adapter.createViewHolder(list, 0).transactionType.currentTextColor, holder.transactionType.currentTextColor)
+
+        realm().executeTransaction { it.where(Transactions::class.java).equalTo("id", "t2").findFirst()!!.deleteFromRealm() }
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(listOf("", ""), listOf(holder.transactionType.text.toString(), holder.notificationDescription.text.toString()))
+        ShadowAlertDialog.reset()
+        holder.itemView.performClick()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 }

@@ -19,6 +19,7 @@ import com.eldeza.AppTestSupport.pickDate
 import com.eldeza.AppTestSupport.day
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
+import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
@@ -149,5 +150,14 @@ class RemindersTest {
         alarm().operation!!.send()
         idle()
         assertEquals("You have notifications from Bob", posted().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    /** Rotation: the recreated activity keeps the one enqueued worker instead of adding another. */
+    @Test
+    fun recreationKeepsOneWorker() {
+        storeUser("1", "Owner", "0700", "owner")
+        startApp()
+        recreate()
+        assertEquals(1, notificationWork().size)
     }
 }

@@ -14,11 +14,13 @@ import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.adapters.TransactionsDetailsAdapter
 import com.eldeza.fragments.AddIndividualRecordFragment
 import com.eldeza.fragments.TransactionFragment
 import com.eldeza.models.Transactions
 import com.eldeza.models.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,5 +122,18 @@ class TransactionsTest {
         person.requireView().findViewById<View>(R.id.refund_record_btn).performClick()
         idle()
         assertEquals("money in_refund", (activity.screen() as AddIndividualRecordFragment).transactionType)
+    }
+
+    /** A recycled row rebound from a late record to a refund drops the late background. */
+    @Test
+    fun recycledRowDropsStatusBackgroundForRefund() {
+        storeTransaction("1", jane, "money in", "KES. 1,000", day(-2))
+        storeTransaction("2", jane, "money in_refund", "KES. 500", day(-1))
+        val list = openFirstPerson().list()
+        val adapter = list.adapter as TransactionsDetailsAdapter
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertNull(holder.cardHolder.background)
     }
 }

@@ -76,8 +76,11 @@ class NotificationAdapter(val context:Context): RecyclerView.Adapter<Notificatio
         }
 
         // This text stays the transaction id only when there is no transaction. Such rows get no
-        // description and no click listener in this bind.
+        // type, description or click listener, so a recycled holder's are cleared here.
         holder.notificationTime.text=not.transactions?.id
+        holder.transactionType.text=""
+        holder.notificationDescription.text=""
+        holder.itemView.setOnClickListener(null)
         if(transactions!=null){
             // Day resolution, for example "2 days ago". timeInMillis!! throws if the notification
             // has no time.
@@ -117,12 +120,15 @@ class NotificationAdapter(val context:Context): RecyclerView.Adapter<Notificatio
             // which uses two.
             holder.notificationDescription.text= HtmlCompat.fromHtml(dueDate,HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-            // A read_status of "1" means read. Those rows are greyed out.
+            // A read_status of "1" means read. Those rows are greyed out; unread rows take back the
+            // layout's colours, which a recycled holder may have lost.
             if(not.read_status=="1"){
                 holder.transactionType.setTextColor(Color.parseColor("#93949A"))
                 holder.notificationTime.setTextColor(Color.parseColor("#93949A"))
                 holder.notificationDescription.setTextColor(Color.parseColor("#93949A"))
 
+            }else{
+                holder.unreadColors.forEach { (view, colors) -> view.setTextColor(colors) }
             }
 
             holder.itemView.setOnClickListener {

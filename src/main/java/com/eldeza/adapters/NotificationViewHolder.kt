@@ -14,4 +14,6 @@ class NotificationViewHolder(itemView:View): RecyclerView.ViewHolder(itemView) {
     val notificationTime=itemView.findViewById<TextView>(R.id.time)
     val notificationDescription=itemView.findViewById<TextView>(R.id.notification_desc)
     val isMarked=itemView.findViewById<MaterialCheckBox>(R.id.is_marked)
+    // The layout's text colours, which an unread row shows.
+    val unreadColors=listOf(transactionType, notificationTime, notificationDescription).associateWith { it.textColors }
 }

@@ -65,6 +65,8 @@ class TransactionsDetailsAdapter(
             holder.status.text = "Refund"
             holder.reason.text = "Refund"
             holder.status.setTextColor(Color.parseColor("#6AB73A"))
+            // A refund has no status background, so a recycled holder's is cleared.
+            holder.cardHolder.background = null
         }
     }
 

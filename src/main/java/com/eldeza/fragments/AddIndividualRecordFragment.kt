@@ -31,6 +31,7 @@ import io.realm.RealmConfiguration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import me.abhinay.input.CurrencyEditText
@@ -272,10 +273,13 @@ var availableBalance: Int = 0
 
             picker.addOnPositiveButtonClickListener {
                 val formatter = SimpleDateFormat("dd MMM yyyy")
+                // The picker selection is UTC midnight of the chosen day, so the text is read in
+                // UTC, whatever the device's time zone.
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val dateString = formatter.format(Date(it))
-                // The picker selection is UTC midnight of the chosen day. The duration round trip
-                // leaves the value unchanged. This value becomes the alarm time at save.
-                payingMili = it.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
+                // Moved to local midnight of the chosen day. The duration round trip leaves the
+                // value unchanged. This value becomes the alarm time at save.
+                payingMili = (it - TimeZone.getDefault().getOffset(it)).toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
 
                 refundDateEt.setText(dateString)
 

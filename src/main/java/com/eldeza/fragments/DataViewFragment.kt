@@ -122,7 +122,7 @@ class DataViewFragment : Fragment(), DetailsListener {
         detailRvAdapter = DetailRvAdapter(activity,this,page!!)
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL,false)
         detailRecyclerview!!.layoutManager = layoutManager
-        detailRecyclerview!!.hasFixedSize()
+        detailRecyclerview!!.setHasFixedSize(true)
         // Clearing the fling listener detaches any snap behaviour from the list.
         detailRecyclerview!!.onFlingListener = null
         detailRecyclerview!!.adapter = detailRvAdapter
@@ -184,6 +184,14 @@ class DataViewFragment : Fragment(), DetailsListener {
         viewModel.allOwedDebts()
     }
 
+
+    /**
+     * The Realm opened in onCreateView is closed with the view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
+    }
 
     override fun onDataSelected(page: Int, user_id: String) {
         // Requires the type argument; a null transactionType throws here.

@@ -140,8 +140,8 @@ class EditProfileFragment(private val listener: NavigationListener? = null) : Fr
                 phonenumber.setText((it["user"] as HashMap<String, Any?>)["phone_number"] as CharSequence?)
                 fullname.setText((it["user"] as HashMap<String, Any?>)["full_name"] as CharSequence?)
                 countriesSpinner.setText((it["user"] as HashMap<String, Any?>)["nationality"] as CharSequence?)
-                country = (it["user"] as HashMap<String, Any?>)["nationality"].toString()
-               gender = (it["user"] as HashMap<String, Any?>)["gender"].toString()
+                country = (it["user"] as HashMap<String, Any?>)["nationality"]?.toString() ?: ""
+               gender = (it["user"] as HashMap<String, Any?>)["gender"]?.toString() ?: ""
                 genderView.setText((it["user"] as HashMap<String, Any?>)["gender"] as CharSequence?)
             }
         })
@@ -226,6 +226,7 @@ class EditProfileFragment(private val listener: NavigationListener? = null) : Fr
                     realm.commitTransaction()
                     model.profileStats()
                 }
+                realm.close()
                 // The dialog is shown only after the write has been committed.
                 dialog.show()
             }

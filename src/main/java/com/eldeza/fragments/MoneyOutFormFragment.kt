@@ -40,6 +40,7 @@ import io.realm.RealmConfiguration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import me.abhinay.input.CurrencyEditText
 
@@ -179,7 +180,7 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
                     // Index 2 of compoundDrawables is the right-hand drawable. Only a release
                     // within its width from the field's right edge opens the contact flow; other
                     // touches edit the number normally.
-                    if (event.rawX >= (phonenumberEt.right - phonenumberEt.compoundDrawables[2].bounds.width())) {
+                    if (event.x >= (phonenumberEt.width - phonenumberEt.compoundDrawables[2].bounds.width())) {
                         if (ContextCompat.checkSelfPermission(
                                 requireContext(),
                                 Manifest.permission.READ_CONTACTS
@@ -215,13 +216,15 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
                 .build()
 
             // The selection is milliseconds at the start of the chosen day in UTC. The text shown,
-            // and later stored as the transaction's DateTime, uses the "dd MMM yyyy" pattern.
+            // and later stored as the transaction's DateTime, uses the "dd MMM yyyy" pattern. Both
+            // it and the alarm's day are read as that UTC day, whatever the device's time zone.
             datePicker.addOnPositiveButtonClickListener { selection: Long? ->
                 val simpleDateFormat=SimpleDateFormat("dd MMM yyyy")
+                simpleDateFormat.timeZone=TimeZone.getTimeZone("UTC")
                 val selectedDate=simpleDateFormat.format(Date(selection!!))
                 val currentTime:Calendar= Calendar.getInstance()
                 val datePickedCalendar:Calendar= Calendar.getInstance()
-                datePickedCalendar.timeInMillis=selection
+                datePickedCalendar.timeInMillis=selection-TimeZone.getDefault().getOffset(selection)
                 payingMili = setTimeInMillisToDifferentDate(currentTime, datePickedCalendar);
                 refundDateEt.setText(selectedDate)
                 datePicker.dismiss()
@@ -311,13 +314,13 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
                             }
                             dialog.show()
                             realm.close()
+                            alarmHelper.setAlarm(payingMili,tansactionId)
 
                         }
                     }
                 }
             }
 
-            alarmHelper.setAlarm(payingMili,tansactionId)
 
 
         }
@@ -390,7 +393,7 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
                     val contactData = data.data
                     // A missing URI or an empty result leaves both fields as they were.
                     val c = contactData?.let { requireActivity().contentResolver.query(contactData, null, null, null, null) }
-                    c?.let {
+                    c?.use {
                         if (it.count == 0) {
                             return
                         }
@@ -407,11 +410,13 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
                         // No rows means the number field is left unchanged.
                         val cur = requireActivity().contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null)
                         if (cur?.count == 0) {
+                            cur.close()
                             return
                         }
                         cur?.moveToFirst()
                         val phoneColumn = cur!!.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                         val phoneNumber = cur.getString(phoneColumn)
+                        cur.close()
                         phonenumberEt?.setText(phoneNumber)
                     }
 

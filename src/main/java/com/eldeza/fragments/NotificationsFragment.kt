@@ -102,7 +102,7 @@ class NotificationsFragment(var is_intent: String? = null,private val listener: 
             realm.commitTransaction()
             viewModel.userNotifications()
         }
-        notificationRv.hasFixedSize()
+        notificationRv.setHasFixedSize(true)
         val manager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         notificationRv.layoutManager = manager
         // Created before the observer is registered, since LiveData may deliver a value
@@ -115,6 +115,7 @@ class NotificationsFragment(var is_intent: String? = null,private val listener: 
             if (it!!.size>0){
                 adapter.setInAppNotifications1(it)
             }else{
+                adapter.setIsDelete(false)
                 clearBtn.visibility=View.GONE
                 deleteBtn.setImageResource(R.drawable.ic_delete)
                 notificationRv.visibility=View.GONE
@@ -125,6 +126,14 @@ class NotificationsFragment(var is_intent: String? = null,private val listener: 
         viewModel.userNotifications()
         backBtn.setOnClickListener { proceedToHome() }
         return view
+    }
+
+    /**
+     * The Realm opened in onCreateView is closed with the view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
     }
 
     /**

@@ -173,6 +173,7 @@ class RegisterFragment(private val  listener: NavigationListener? = null) : Frag
             mrealm.executeTransaction {
                 it.copyToRealm(user)
             }
+            mrealm.close()
             // Shown only after the transaction has returned, so the record is written before the
             // user can proceed.
             dialog.show()

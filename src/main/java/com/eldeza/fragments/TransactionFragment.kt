@@ -127,7 +127,7 @@ class TransactionFragment(
         closeBtn.setOnClickListener { navigationListener.addIndividualRecord(user_id,transactionType) }
 
         transactionRv = view.findViewById(R.id.trans_details_rv)
-        transactionRv.hasFixedSize()
+        transactionRv.setHasFixedSize(true)
         val itemDecoration = RecyclerDecorator(10, 8)
         transactionRv.addItemDecoration(itemDecoration)
         transactionRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -213,6 +213,14 @@ class TransactionFragment(
         }
         val itemTouchhelper = ItemTouchHelper(swipeToDeleteCallback)
         itemTouchhelper.attachToRecyclerView(transactionRv)
+    }
+
+    /**
+     * The Realm opened in onCreateView is closed with the view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
     }
 
     private fun proceedToHome() {

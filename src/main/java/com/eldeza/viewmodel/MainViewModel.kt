@@ -123,6 +123,7 @@ class MainViewModel(val context: Context) : ViewModel() {
                         total_amount += item.amount.replace("KES. ", "").replace(",", "").toInt()
                     }
                 }
+                instance.close()
                 // Total is the principal minus refunds: 5000 given and 1000 refunded gives Total
                 // 4000. The second key is "Given Out" for "money in" and "Borrowed" for "money
                 // out". Any other type posts an empty map.
@@ -199,7 +200,6 @@ class MainViewModel(val context: Context) : ViewModel() {
                     ?.equalTo("transactionType", "${transactionType}_refund")?.findAll()
 
                 var owedPeople = HashMap<String, HashMap<String, String>>()
-                instance.close()
 
                 var totalPayOut = 0
                 for (item in results!!) {
@@ -296,6 +296,8 @@ class MainViewModel(val context: Context) : ViewModel() {
                         owedPeople[item.user!!.id!!] = tempData
                     }
                 }
+                // Closed only once the results have been read, as they are not readable after.
+                instance.close()
                 // totalPayOut is the sum of non-refund rows minus refund rows across all users.
                 // Its order in datalist follows HashMap iteration, not insertion.
                 datalist.postValue(ArrayList(owedPeople.values))
@@ -338,6 +340,7 @@ class MainViewModel(val context: Context) : ViewModel() {
             // eight-column order.
             data.add(arrayListOf(transaction.user!!.fullName, transaction.user!!.phonenumber, amount, transaction.reason, transaction.id, "${transaction.date}", transaction.dateTime, transType))
         }
+        instance.close()
 
         // Any type other than "money in" is written to Given_Out.xls.
         val filename = if (transactionType=="money in") "Borrowed.xls" else "Given_Out.xls"
@@ -370,11 +373,12 @@ class MainViewModel(val context: Context) : ViewModel() {
             // Write the workbook and close it
             workbook.write()
             workbook.close()
-            // The toast shows only when writing succeeds. Exceptions are printed and swallowed, so
-            // callers get no failure signal.
+            // This toast shows only when writing succeeds. A failure is printed and told in a toast
+            // of its own.
             Toast.makeText(context, "Data exported go to Documents folder to view them", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, "Data export failed: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -413,7 +417,6 @@ class MainViewModel(val context: Context) : ViewModel() {
                 userDetails?.gender?.let { userStats.put("gender", it) }
                 userDetails?.country?.let { userStats.put("nationality", it) }
                 totalProfileStats["user"] = userStats
-                instance.close()
 
                 for (item in results!!) {
                     if (totalProfileStats[item.transactionType]==null) {
@@ -432,6 +435,8 @@ class MainViewModel(val context: Context) : ViewModel() {
                         totalProfileStats[item.transactionType] = temp2
                     }
                 }
+                // Closed only once the results have been read, as they are not readable after.
+                instance.close()
 
                 profileStats.postValue(totalProfileStats)
             }

@@ -34,8 +34,9 @@ class AlarmHelper(private val context: Context) {
     fun cancelAlarm() {
         val intent = Intent(context, AlarmReceiver::class.java)
         // Extras are not part of PendingIntent matching, so this targets the alarm from setAlarm
-        // whatever transactionId it carried.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
+        // whatever transactionId it carried. From Android 12 the mutability flag is required, and
+        // it must match setAlarm's.
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         alarmManager.cancel(pendingIntent)
     }
 }

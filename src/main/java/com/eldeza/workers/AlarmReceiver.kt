@@ -54,6 +54,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 createForegroundInfo("You have notifications from ${transaction.user?.fullName}", context)
             }
         }
+        realm.close()
     }
 
     /**

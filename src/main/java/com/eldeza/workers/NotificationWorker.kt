@@ -83,6 +83,7 @@ class NotificationWorker(val context: Context, val workerParameters: WorkerParam
                 }
             }
         }
+        data_notify.close()
         // Reports success even when no transactions matched.
         return Result.success()
     }
