@@ -102,8 +102,8 @@ var availableBalance: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
             // newInstance keeps the values here too, and the framework hands the arguments back to
             // a fragment it recreates.
             user_id = param1!!

@@ -1,5 +1,3 @@
-@file:JvmName("DataViewOweMeFragmentKt")
-
 package com.eldeza.fragments
 
 import android.os.Bundle

@@ -18,10 +18,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-/**
- * Private to this file; FeedBackFragmentKt.kt declares the same names privately, and private
- * top-level declarations do not clash across files.
- */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 

@@ -11,6 +11,9 @@ import com.eldeza.listeners.NavigationListener
 import com.dravotor.R
 import com.google.android.material.button.MaterialButton
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * The onboarding pages shown while no User is stored; get started opens the register screen.
  */

@@ -44,6 +44,9 @@ import java.util.TimeZone
 
 import me.abhinay.input.CurrencyEditText
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * Form for recording a transaction of the given transactionType with a person. On save it finds or
  * creates that person as a User in Realm, stores a Transactions row linked to them, and schedules
@@ -84,8 +87,8 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
             // newInstance keeps the values here too, and the framework hands the arguments back to
             // a fragment it recreates.
             transactionType = param1!!
@@ -431,7 +434,7 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
         @JvmStatic
         fun newInstance(transactionType:String,navigationListener: NavigationListener) =
             MoneyOutFormFragment(transactionType,navigationListener).apply {
-                arguments = Bundle().apply { putString("param1", transactionType) }
+                arguments = Bundle().apply { putString(ARG_PARAM1, transactionType) }
             }
     }
 

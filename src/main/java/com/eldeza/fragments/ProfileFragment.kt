@@ -18,7 +18,9 @@ import com.eldeza.viewmodel.MainViewModelFactory
 import com.dravotor.R
 
 import java.text.DecimalFormat
-import java.util.HashMap
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 class ProfileFragment(private val listener: NavigationListener? = null) : Fragment() {
     // A fragment the framework recreates, through the no-argument constructor, takes its host
@@ -48,8 +50,8 @@ class ProfileFragment(private val listener: NavigationListener? = null) : Fragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
