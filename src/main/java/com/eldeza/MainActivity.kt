@@ -115,8 +115,8 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         }
     }
 
-    override fun viewDataDetails(use_id: String,transactionType:String) {
-        var trans=TransactionFragment.newInstance(use_id, transactionType, this)
+    override fun viewDataDetails(userId: String,transactionType:String) {
+        var trans=TransactionFragment.newInstance(userId, transactionType, this)
         if(trans!=null){
             supportFragmentManager
                 .beginTransaction()

@@ -35,7 +35,7 @@ class NotificationAdapter(val context:Context): RecyclerView.Adapter<Notificatio
         notifyDataSetChanged()
     }
 
-    lateinit var inAppNotifications: RealmResults<InAppNotifications>
+    private lateinit var inAppNotifications: RealmResults<InAppNotifications>
     /**
      * A Realm instance is opened on each holder creation and kept in realm. Click writes use
      * whichever instance was opened last.
@@ -52,7 +52,7 @@ class NotificationAdapter(val context:Context): RecyclerView.Adapter<Notificatio
         val notificationItemView= LayoutInflater.from(context).inflate(R.layout.notification_details,parent,false)
         return NotificationViewHolder(notificationItemView)
     }
-    fun setInAppNotifications1(inAppNotifications: RealmResults<InAppNotifications>) {
+    fun setInAppNotifications(inAppNotifications: RealmResults<InAppNotifications>) {
         this.inAppNotifications = inAppNotifications
         notifyDataSetChanged()
     }

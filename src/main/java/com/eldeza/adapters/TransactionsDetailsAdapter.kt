@@ -37,14 +37,14 @@ class TransactionsDetailsAdapter(
         holder.startDate.text = currentTransaction?.date?.let {
             sdf.format(it).toString()
         }
-        val s = SimpleDateFormat("dd MMM yyyy")
+        val dueDateFormat = SimpleDateFormat("dd MMM yyyy")
         // Parsed only to validate the stored date string
-        currentTransaction?.dateTime?.let { s.parse(it) }
+        currentTransaction?.dateTime?.let { dueDateFormat.parse(it) }
         val date = Date(currentTransaction?.dateTime)
         // The checks run in this order; today is tested first, since today's midnight has already
         // passed. Any type containing "_refund" skips the first three checks and lands in the
         // Refund branch.
-        if (s.format(Date()) == currentTransaction?.dateTime && !currentTransaction!!.transactionType.contains("_refund")) {
+        if (dueDateFormat.format(Date()) == currentTransaction?.dateTime && !currentTransaction!!.transactionType.contains("_refund")) {
             ///  The due date is today
             holder.status.text = "Due"
             holder.status.setTextColor(Color.parseColor("#FFC107"))

@@ -202,12 +202,12 @@ class DataViewFragment : Fragment(), DetailsListener {
      */
     companion object {
         @JvmStatic
-        fun newInstance(page: Int, owedmsg: String, s: String) =
+        fun newInstance(page: Int, owedmsg: String, transactionType: String) =
             DataViewFragment().apply {
                 arguments = Bundle().apply {
                     putInt(PAGE_PARAM1, page)
                     putString(OWED_PARAM2,owedmsg)
-                    putString(TRANSACTION_TYPE,s)
+                    putString(TRANSACTION_TYPE,transactionType)
                 }
             }
     }

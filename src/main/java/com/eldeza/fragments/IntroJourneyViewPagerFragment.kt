@@ -45,13 +45,13 @@ class IntroJourneyViewPagerFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(introHeader: String, interDesc: String) =
+        fun newInstance(introHeader: String, introDesc: String) =
             IntroJourneyViewPagerFragment().apply {
                 // The arguments Bundle is kept across fragment recreation, which is why the text
                 // is read back in onCreate.
                 arguments = Bundle().apply {
                     putString(INTRO_HEADER, introHeader)
-                    putString(INTRO_DESC, interDesc)
+                    putString(INTRO_DESC, introDesc)
                 }
             }
     }

@@ -95,8 +95,8 @@ class NotificationsFragment(var is_intent: String? = null,private val listener: 
         // match are skipped. The list is then reloaded so the observer redraws it.
         clearBtn.setOnClickListener {
             realm.beginTransaction()
-            for(s in adapter.selectedNot){
-                val notificationObject=realm.where(InAppNotifications::class.java).equalTo("id",s).findFirst()
+            for(notificationId in adapter.selectedNot){
+                val notificationObject=realm.where(InAppNotifications::class.java).equalTo("id",notificationId).findFirst()
                 notificationObject?.notificationsStatus="delete"
             }
             realm.commitTransaction()
@@ -113,7 +113,7 @@ class NotificationsFragment(var is_intent: String? = null,private val listener: 
         // hidden.
         viewModel.notificationsList.observe(viewLifecycleOwner){
             if (it!!.size>0){
-                adapter.setInAppNotifications1(it)
+                adapter.setInAppNotifications(it)
             }else{
                 adapter.setIsDelete(false)
                 clearBtn.visibility=View.GONE

@@ -141,10 +141,10 @@ class ProfileFragment(private val listener: NavigationListener? = null) : Fragme
                 iOweDueTotal.text = iOweTotal.text
                 // if i have refunded
                 if (it["money in_refund"] != null){
-                    var iowe = it["money in_refund"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt()
+                    var refundAmount = it["money in_refund"]!!["amount"]?.replace("KES. ","")?.replace(",","")?.toInt()
                     // Inside let the lambda parameter is named refunded, so it here is still the
                     // stats map.
-                    iOweDueTotal.text = "Kes "+formatter.format(iowe?.let { refunded -> it["money in"]!!["amount"]!!.replace("KES. ","").replace(",","").toInt() - refunded })
+                    iOweDueTotal.text = "Kes "+formatter.format(refundAmount?.let { refunded -> it["money in"]!!["amount"]!!.replace("KES. ","").replace(",","").toInt() - refunded })
                 }
             }
             }

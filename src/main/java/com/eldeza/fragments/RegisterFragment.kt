@@ -71,12 +71,12 @@ class RegisterFragment(private val  listener: NavigationListener? = null) : Frag
         // navigates to "home".
         dialog = AlertDialog.Builder(activity).create()
         dialog.setCancelable(false)
-        val v2= LayoutInflater.from(activity).inflate(R.layout.done_alert,null,false)
+        val doneView= LayoutInflater.from(activity).inflate(R.layout.done_alert,null,false)
 
-        val fab = v2.findViewById<MaterialButton>(R.id.proceed_btn)
+        val proceedBtn = doneView.findViewById<MaterialButton>(R.id.proceed_btn)
 
-        val t1 = v.findViewById<AutoCompleteTextView>(R.id.countries_spinner)
-        val t2= v.findViewById<AutoCompleteTextView>(R.id.gender_spinner)
+        val countriesSpinner = v.findViewById<AutoCompleteTextView>(R.id.countries_spinner)
+        val genderSpinner= v.findViewById<AutoCompleteTextView>(R.id.gender_spinner)
 
         genderLayout = v.findViewById(R.id.gender_spinner_menu)
         countryLayout=v.findViewById(R.id.countries_spinner_menu)
@@ -85,31 +85,31 @@ class RegisterFragment(private val  listener: NavigationListener? = null) : Frag
         val genderAdapter = ArrayAdapter(requireContext(), R.layout.list_item, genderArray)
         // Suggestions filter after one typed character. The click listeners below open the full
         // list with no typing.
-        t1.threshold=1
-        t1.setAdapter(countriesAdapter)
-        t2.threshold=1
-        t2.setAdapter(genderAdapter)
+        countriesSpinner.threshold=1
+        countriesSpinner.setAdapter(countriesAdapter)
+        genderSpinner.threshold=1
+        genderSpinner.setAdapter(genderAdapter)
 
-        t1.setOnClickListener {
-            t1.showDropDown()
+        countriesSpinner.setOnClickListener {
+            countriesSpinner.showDropDown()
         }
 
-        t2.setOnClickListener {
-            t2.showDropDown()
+        genderSpinner.setOnClickListener {
+            genderSpinner.showDropDown()
         }
 
-        t2.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        genderSpinner.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             gender = parent.getItemAtPosition(position).toString()
-            t2.clearFocus()
+            genderSpinner.clearFocus()
         }
 
-        t1.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        countriesSpinner.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             country = parent.getItemAtPosition(position).toString()
         }
         fullname = v.findViewById(R.id.full_name_et)
         phonenumber = v.findViewById(R.id.phone_number_et)
 
-        fab.setOnClickListener {
+        proceedBtn.setOnClickListener {
         navigationListener.navigate(null,"home","0")
             dialog.dismiss()
         }
@@ -118,7 +118,7 @@ class RegisterFragment(private val  listener: NavigationListener? = null) : Frag
         fullNameLayout =v.findViewById(R.id.full_name)
         phoneNumberLayout =v.findViewById(R.id.phonenumber)
 
-        dialog.setView(v2)
+        dialog.setView(doneView)
 
         registerbtn.setOnClickListener {
             val fname= fullname.text.toString()

@@ -89,7 +89,7 @@ class SettingsFragment : Fragment() {
         // Setting isChecked in code also fires this listener, as onResume and the keep-access
         // button do. A dialog appears only when the new switch state disagrees with the current
         // permission.
-        contactEnabled.setOnCheckedChangeListener { button, b ->
+        contactEnabled.setOnCheckedChangeListener { button, isChecked ->
 
             val permission = ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.READ_CONTACTS
@@ -101,27 +101,27 @@ class SettingsFragment : Fragment() {
                 // Not cancelable, so the dialog closes only through its own buttons.
                 permissionBuilder.setCancelable(false)
                 val inflator = LayoutInflater.from(requireContext())
-                val dailogBinding =
+                val dialogView =
                     inflator.inflate(R.layout.perm_disabled_alert, null, false)
-                val title = dailogBinding.findViewById<TextView>(R.id.title_text)
-                val description = dailogBinding.findViewById<TextView>(R.id.description_text)
-                val askBtn = dailogBinding.findViewById<MaterialButton>(R.id.no_cancel)
-                val cancelbtn = dailogBinding.findViewById<MaterialButton>(R.id.yes_revoke)
+                val title = dialogView.findViewById<TextView>(R.id.title_text)
+                val description = dialogView.findViewById<TextView>(R.id.description_text)
+                val keepAccessBtn = dialogView.findViewById<MaterialButton>(R.id.no_cancel)
+                val revokeAccessBtn = dialogView.findViewById<MaterialButton>(R.id.yes_revoke)
 
                     title.text = "Turn off contacts access"
                     description.text = "Are you sure you want to turn off access to contacts? You will have to type in phone numbers and names."
 
-                permissionBuilder.setView(dailogBinding)
+                permissionBuilder.setView(dialogView)
 
 
-                val dailog = permissionBuilder.create()
-                askBtn.setOnClickListener {
-                    dailog.dismiss()
+                val dialog = permissionBuilder.create()
+                keepAccessBtn.setOnClickListener {
+                    dialog.dismiss()
                     // This re-enters the listener with the permission still granted and the switch
                     // on, so no dialog reopens.
                     contactEnabled.isChecked = true
                 }
-                cancelbtn.setOnClickListener {
+                revokeAccessBtn.setOnClickListener {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package",  requireActivity().packageName, null)
                     intent.setData(uri)
@@ -131,8 +131,8 @@ class SettingsFragment : Fragment() {
                 }
                 // Only switching off while access is granted asks for confirmation. Switching on
                 // while granted, such as the reset from the keep-access button, shows nothing.
-                if (!b) {
-                    dailog.show()
+                if (!isChecked) {
+                    dialog.show()
                 }
 
             } else {
@@ -141,30 +141,30 @@ class SettingsFragment : Fragment() {
 
                 permissionBuilder.setCancelable(false)
                 val inflator = LayoutInflater.from(requireContext())
-                val dailogBinding =
+                val dialogView =
                     inflator.inflate(R.layout.permission_alert, null, false)
-                val icon = dailogBinding.findViewById<ImageView>(R.id.permission_icon)
-                val description = dailogBinding.findViewById<TextView>(R.id.perm_description)
-                val askBtn = dailogBinding.findViewById<MaterialButton>(R.id.got_it)
+                val icon = dialogView.findViewById<ImageView>(R.id.permission_icon)
+                val description = dialogView.findViewById<TextView>(R.id.perm_description)
+                val askBtn = dialogView.findViewById<MaterialButton>(R.id.got_it)
 
                 icon.setImageResource(R.drawable.ic_phone_book)
                 description.text =
                     "To help you select a contact to add a payment record"
 
-                permissionBuilder.setView(dailogBinding)
+                permissionBuilder.setView(dialogView)
 
 
-                val dailog = permissionBuilder.create()
+                val dialog = permissionBuilder.create()
                 askBtn.setOnClickListener {
                     // This launcher was registered as a property initializer because
                     // registerForActivityResult must be called before the fragment starts.
                     requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
-                    dailog.dismiss()
+                    dialog.dismiss()
                 }
                 // Only switching on without the permission explains the request. Switching off
                 // while denied, as the onResume sync does, shows nothing.
-                if (b) {
-                    dailog.show()
+                if (isChecked) {
+                    dialog.show()
                 }
 
             }
@@ -205,11 +205,11 @@ class SettingsFragment : Fragment() {
     private fun proceedToHome()
     {
         // Remove this fragment and go back to the previous screen
-        val fragmentManager2 = requireActivity().supportFragmentManager
-        val fragmentTransaction2 = fragmentManager2.beginTransaction()
-        fragmentTransaction2.remove(this)
-        fragmentTransaction2.commit()
-        fragmentManager2.popBackStack()
+        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.remove(this)
+        fragmentTransaction.commit()
+        fragmentManager.popBackStack()
 
 
     }

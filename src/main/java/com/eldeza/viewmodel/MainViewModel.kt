@@ -223,8 +223,8 @@ class MainViewModel(val context: Context) : ViewModel() {
                         calender.add(Calendar.DATE, 1)
 
                         if (System.currentTimeMillis() >= calender.time.time && !item.transactionType.contains("_refund")) {
-                            val temp2 = status["late"]!!.toInt() + 1
-                            status["late"] = "$temp2"
+                            val lateCount = status["late"]!!.toInt() + 1
+                            status["late"] = "$lateCount"
                             val previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
                             totalPayOut += previousAmount
                         }
@@ -235,17 +235,17 @@ class MainViewModel(val context: Context) : ViewModel() {
                             if (item.transactionType.contains("_refund")) {
                                 //refund destination
                                 var tempRefundAmount = status["amount"]!!.replace("KES. ", "").replace(",", "").toInt()
-                                val temp2 = status["refunds"]!!.toInt() + 1
-                                status["refunds"] = "$temp2"
+                                val refundCount = status["refunds"]!!.toInt() + 1
+                                status["refunds"] = "$refundCount"
                                 totalPayOut -= item.amount.replace("KES. ", "").replace(",", "").toInt()
-                                status["refunds"] = "$temp2"
+                                status["refunds"] = "$refundCount"
                                 tempRefundAmount -= item.amount.replace("KES. ", "").replace(",", "").toInt()
                                 status["amount"] = "$tempRefundAmount"
                             }
                         }
                         else {//update due date destination
-                            val temp2 = status["due"]!!.toInt() + 1
-                            status["due"] = "$temp2"
+                            val dueCount = status["due"]!!.toInt() + 1
+                            status["due"] = "$dueCount"
                             val previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
                             totalPayOut += previousAmount
                         }
@@ -264,8 +264,8 @@ class MainViewModel(val context: Context) : ViewModel() {
                         if (System.currentTimeMillis() > useCalendar.time.time && !item.transactionType.contains("_refund")) {
                             //update late date totals
                             var tempTotal = tempData["amount"]!!.replace("KES. ", "").replace(",", "").toInt()
-                            val temp2 = tempData["late"]!!.toInt() + 1
-                            tempData["late"] = "$temp2"
+                            val lateCount = tempData["late"]!!.toInt() + 1
+                            tempData["late"] = "$lateCount"
                             var previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
                             totalPayOut += previousAmount
                             previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
@@ -275,8 +275,8 @@ class MainViewModel(val context: Context) : ViewModel() {
                         else if (System.currentTimeMillis() < useCalendar.time.time && !item.transactionType.contains("_refund")) {
                             //update due date totals
                             var tempTotal = tempData["amount"]!!.replace("KES. ", "").replace(",", "").toInt()
-                            val temp2 = tempData["due"]!!.toInt() + 1
-                            tempData["due"] = "$temp2"
+                            val dueCount = tempData["due"]!!.toInt() + 1
+                            tempData["due"] = "$dueCount"
                             var previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
                             totalPayOut += previousAmount
                             previousAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
@@ -428,11 +428,11 @@ class MainViewModel(val context: Context) : ViewModel() {
                         totalProfileStats[item.transactionType] = status
                     }
                     else {
-                        val temp2 = totalProfileStats[item.transactionType]!!
-                        val previousAmount = temp2["amount"]!!.replace("KES. ", "").replace(",", "").toInt()
+                        val typeStats = totalProfileStats[item.transactionType]!!
+                        val previousAmount = typeStats["amount"]!!.replace("KES. ", "").replace(",", "").toInt()
                         val currentAmount = item.amount.replace("KES. ", "").replace(",", "").toInt()
-                        temp2["amount"] = "${previousAmount+currentAmount}"
-                        totalProfileStats[item.transactionType] = temp2
+                        typeStats["amount"] = "${previousAmount+currentAmount}"
+                        totalProfileStats[item.transactionType] = typeStats
                     }
                 }
                 // Closed only once the results have been read, as they are not readable after.

@@ -64,9 +64,9 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun createForegroundInfo(progress: String,context: Context): ForegroundInfo {
 
         val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context.applicationContext, "notify_001")
-        val ii = Intent(context.applicationContext, MainActivity::class.java)
-        ii.putExtra("Notification_Intent", "open_notifications")
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, ii, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val notificationIntent = Intent(context.applicationContext, MainActivity::class.java)
+        notificationIntent.putExtra("Notification_Intent", "open_notifications")
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT

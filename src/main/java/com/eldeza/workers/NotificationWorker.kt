@@ -47,7 +47,7 @@ class NotificationWorker(val context: Context, val workerParameters: WorkerParam
             .schemaVersion(0)
             .allowWritesOnUiThread(true)
             .build()
-        val data_notify = Realm.getInstance(config)
+        val instance = Realm.getInstance(config)
 
         val today =Calendar.getInstance()
         // dateTime is matched as an exact string in this pattern and the default locale. Stored
@@ -55,35 +55,35 @@ class NotificationWorker(val context: Context, val workerParameters: WorkerParam
         val short_date_format = SimpleDateFormat("dd MMM yyyy")
         val current_date:String = short_date_format.format( Date())
         // The group keeps the OR to the two types, giving date AND (money in OR money out).
-        val js =  data_notify.where(Transactions::class.java).
+        val todaysTransactions =  instance.where(Transactions::class.java).
         equalTo("dateTime",current_date).
         beginGroup().
         equalTo("transactionType","money in").or().equalTo("transactionType","money out").
         endGroup().findAll()
         // Create an in-app notification for each of today's transactions that has none yet
-        val data_item_json = js.size
-        if(data_item_json > 0 ){
+        val todaysCount = todaysTransactions.size
+        if(todaysCount > 0 ){
             var result_count = 0
 
-            for (item in js){
+            for (item in todaysTransactions){
                 Log.w("result_count",result_count++.toString())
                 // Matching on the linked transaction id lets the worker run several times a day
                 // without duplicating records.
-                val data_presents =
-                    data_notify.where(InAppNotifications::class.java).equalTo("transactions.id", item.id).findFirst()
-                if (data_presents == null) {
+                val existingNotification =
+                    instance.where(InAppNotifications::class.java).equalTo("transactions.id", item.id).findFirst()
+                if (existingNotification == null) {
                     val newInAppNotification = InAppNotifications()
                     newInAppNotification?.id = UUID.randomUUID().toString()
                     newInAppNotification?.transactions = item
                     newInAppNotification?.read_status = "0"
                     newInAppNotification?.notificationsStatus = "1"
                     // Each record is written in its own write transaction.
-                    data_notify.executeTransaction { realm -> realm.copyToRealm(newInAppNotification) }
+                    instance.executeTransaction { realm -> realm.copyToRealm(newInAppNotification) }
 
                 }
             }
         }
-        data_notify.close()
+        instance.close()
         // Reports success even when no transactions matched.
         return Result.success()
     }
@@ -96,9 +96,9 @@ class NotificationWorker(val context: Context, val workerParameters: WorkerParam
     private fun createForegroundInfo(progress: String): ForegroundInfo {
 
              val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context.applicationContext, "notify_001")
-             val ii = Intent(context.applicationContext, MainActivity::class.java)
-             ii.putExtra("Notification_Intent", "open_notifications")
-             val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, ii, 0)
+             val notificationIntent = Intent(context.applicationContext, MainActivity::class.java)
+             notificationIntent.putExtra("Notification_Intent", "open_notifications")
+             val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0)
              val bigText = NotificationCompat.BigTextStyle()
              bigText.bigText("Debts Alerts")
              bigText.setBigContentTitle(progress)
