@@ -60,7 +60,7 @@ public class DetailRvAdapter extends RecyclerView.Adapter<DetailRvHolder> {
             // throws while the row binds.
             int amountInt  = Integer.parseInt(oweDetail.get("amount").replace("KES. ","").replace(",",""));
 
-            String amount = String.valueOf(decim.format(amountInt));
+            String amount = decim.format(amountInt);
             holder.amount.setText("Kes "+amount);
             holder.name.setText(oweDetail.get("name"));
             holder.refund.setText(oweDetail.get("refunds"));

@@ -23,11 +23,11 @@ public class DetailRvHolder extends RecyclerView.ViewHolder {
      */
     public DetailRvHolder(@NonNull View itemView) {
         super(itemView);
-        userIcon = (ImageView) itemView.findViewById(R.id.user_iv);
-        dueRecords = (TextView) itemView.findViewById(R.id.due_records);
-        lateRecords = (TextView) itemView.findViewById(R.id.late_records);
-        amount = (TextView) itemView.findViewById(R.id.amount_tv);
-        name = (TextView) itemView.findViewById(R.id.name_tv);
-        refund = (TextView) itemView.findViewById(R.id.refunds);
+        userIcon = itemView.findViewById(R.id.user_iv);
+        dueRecords = itemView.findViewById(R.id.due_records);
+        lateRecords = itemView.findViewById(R.id.late_records);
+        amount = itemView.findViewById(R.id.amount_tv);
+        name = itemView.findViewById(R.id.name_tv);
+        refund = itemView.findViewById(R.id.refunds);
     }
 }

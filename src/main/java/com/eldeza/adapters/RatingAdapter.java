@@ -37,12 +37,9 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
 
     @Override
     public void onBindViewHolder(@NonNull RatingViewHolder holder, int position) {
-        final int currentPosition = position;
-
-
         // The comparison is inclusive and positions start at zero. Tapping position 2 fills
         // positions 0 to 2, three stars, and reports 2.
-        if (currentPosition <= rateValue) {
+        if (position <= rateValue) {
             holder.rateImage.setImageResource(R.drawable.ic_baseline_star_24);
         }else{
             holder.rateImage.setImageResource(R.drawable.ic_baseline_star_border_24);
@@ -50,8 +47,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rateValue = currentPosition;
-                listener.ratingChanged(currentPosition);
+                rateValue = position;
+                listener.ratingChanged(position);
                 // A full refresh rebinds all five items, so every star matches the new rateValue.
                 notifyDataSetChanged();
             }
@@ -69,7 +66,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
 
         public RatingViewHolder(@NonNull View itemView) {
             super(itemView);
-            rateImage = (ImageView) itemView.findViewById(R.id.rate_image);
+            rateImage = itemView.findViewById(R.id.rate_image);
         }
     }
 }

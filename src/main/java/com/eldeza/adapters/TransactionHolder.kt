@@ -20,11 +20,11 @@ class TransactionHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
     init {
 
-        amount = view.findViewById(R.id.trans_amount) as TextView
-        reason = view.findViewById(R.id.trans_reason) as TextView
-        status = view.findViewById(R.id.due_Status) as TextView
-        startDate = view.findViewById(R.id.start_date) as TextView
-        cardHolder = view.findViewById(R.id.card_holder) as RelativeLayout
-        transactionDate = view.findViewById(R.id.transaction_date) as TextView
+        amount = view.findViewById(R.id.trans_amount)
+        reason = view.findViewById(R.id.trans_reason)
+        status = view.findViewById(R.id.due_Status)
+        startDate = view.findViewById(R.id.start_date)
+        cardHolder = view.findViewById(R.id.card_holder)
+        transactionDate = view.findViewById(R.id.transaction_date)
     }
 }

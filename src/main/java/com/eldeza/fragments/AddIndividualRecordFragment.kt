@@ -32,8 +32,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import me.abhinay.input.CurrencyEditText
 
 /**
@@ -248,7 +246,6 @@ var availableBalance: Int = 0
         dialog.setView(alertDialogView)
 
         onDateSelected = this
-        Calendar.getInstance()
 
         refundDateEt.setOnClickListener {
 
@@ -277,9 +274,9 @@ var availableBalance: Int = 0
                 // UTC, whatever the device's time zone.
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val dateString = formatter.format(Date(it))
-                // Moved to local midnight of the chosen day. The duration round trip leaves the
-                // value unchanged. This value becomes the alarm time at save.
-                payingMili = (it - TimeZone.getDefault().getOffset(it)).toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
+                // Moved to local midnight of the chosen day. This value becomes the alarm time at
+                // save.
+                payingMili = it - TimeZone.getDefault().getOffset(it)
 
                 refundDateEt.setText(dateString)
 

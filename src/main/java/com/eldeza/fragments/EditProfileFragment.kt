@@ -1,7 +1,6 @@
 package com.eldeza.fragments
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,10 +67,10 @@ class EditProfileFragment(private val listener: NavigationListener? = null) : Fr
         val view = inflater.inflate(R.layout.fragment_edit_profile, container, false)
         registerbtn = view.findViewById(R.id.register_btn)
         // The dialog cannot be cancelled, so the only way out is OK, which navigates to "profile".
-        dialog = AlertDialog.Builder(activity as Context).create()
+        dialog = AlertDialog.Builder(activity).create()
         dialog.setCancelable(false)
         val alertview =
-            LayoutInflater.from(activity as Context).inflate(R.layout.done_alert, null, false)
+            LayoutInflater.from(activity).inflate(R.layout.done_alert, null, false)
         val successDesc = alertview.findViewById<TextView>(R.id.suceess_desc)
         successDesc.text ="Your profile details have been updated successfully"
         val btnProceed: MaterialButton = alertview.findViewById(R.id.proceed_btn)
@@ -137,12 +136,12 @@ class EditProfileFragment(private val listener: NavigationListener? = null) : Fr
                 // copied too, because setText on an AutoCompleteTextView does not fire the item
                 // click listener. Without the copy, saving without re-picking would fail the
                 // checks below.
-                phonenumber.setText((it["user"] as HashMap<String, Any?>)["phone_number"] as CharSequence?)
-                fullname.setText((it["user"] as HashMap<String, Any?>)["full_name"] as CharSequence?)
-                countriesSpinner.setText((it["user"] as HashMap<String, Any?>)["nationality"] as CharSequence?)
-                country = (it["user"] as HashMap<String, Any?>)["nationality"]?.toString() ?: ""
-               gender = (it["user"] as HashMap<String, Any?>)["gender"]?.toString() ?: ""
-                genderView.setText((it["user"] as HashMap<String, Any?>)["gender"] as CharSequence?)
+                phonenumber.setText(it["user"]!!["phone_number"])
+                fullname.setText(it["user"]!!["full_name"])
+                countriesSpinner.setText(it["user"]!!["nationality"])
+                country = it["user"]!!["nationality"]?.toString() ?: ""
+               gender = it["user"]!!["gender"]?.toString() ?: ""
+                genderView.setText(it["user"]!!["gender"])
             }
         })
 

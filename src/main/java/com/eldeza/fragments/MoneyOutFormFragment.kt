@@ -131,7 +131,6 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
         // The dialog can't be cancelled, so its proceed button is the only way to close it.
         dialog= AlertDialog.Builder(activity).create()
         dialog.setCancelable(false)
-        var layoutIn= LayoutInflater.from(activity)
 
 
 
@@ -146,8 +145,7 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
 
 
         alarmHelper= AlarmHelper(requireContext())
-        val inflater = layoutIn
-        val dialogLayout = inflater.inflate(R.layout.done_alert, null, false)
+        val dialogLayout = LayoutInflater.from(activity).inflate(R.layout.done_alert, null, false)
         dialogLayout.findViewById<MaterialButton>(R.id.proceed_btn).setOnClickListener {
             proceedToHome()
         }
@@ -349,8 +347,7 @@ class MoneyOutFormFragment(var transactionType:String = "",val navigationListene
         // Puts the alarm about 30 seconds after "now" on the picked day, so a date of today never
         // lands already in the past.
         targetDate[Calendar.SECOND] = second+30
-        var payingMili=targetDate.timeInMillis
-        return payingMili
+        return targetDate.timeInMillis
     }
 
 

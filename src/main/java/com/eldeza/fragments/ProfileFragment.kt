@@ -108,14 +108,11 @@ class ProfileFragment(private val listener: NavigationListener? = null) : Fragme
                     genderTv.text = "Add your details"
                     nationality.text = "Your Country"
                 } else {
-                    val user = it["user"]!! as HashMap<*, *>
+                    val user = it["user"]!!
                     phonenumber.text = user["phone_number"].toString() + " | "
-                    val userName = it["user"]!! as HashMap<*, *>
-                    fullname.text = userName["full_name"] as CharSequence?
-                    val gender = it["user"]!! as HashMap<*, *>
-                    genderTv.text = gender["gender"].toString() + " | "
-                    val nationalityY = it["user"]!! as HashMap<*, *>
-                    nationality.text = nationalityY["nationality"] as CharSequence?
+                    fullname.text = user["full_name"]
+                    genderTv.text = user["gender"].toString() + " | "
+                    nationality.text = user["nationality"]
                 }
             // owed stats
             val formatter =  DecimalFormat("###,###,###")
