@@ -74,7 +74,6 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                     .commit()
             }else{
                 var homeFragment=HomeFragment.newInstance(0, this)
-                homeFragment.navigationListener = this
                 supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.home_container, homeFragment, "home")
@@ -153,7 +152,6 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         }
         if(next=="home"){
             var homeFragment=HomeFragment.newInstance(page.toInt(), this)
-            homeFragment.navigationListener = this
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.home_container, homeFragment, "home")

@@ -17,15 +17,13 @@ private const val ARG_PARAM2 = "param2"
 
 private const val PAGE_PARAM1 = "param1"
 
-class HomeFragment(private var listener: NavigationListener? = null) : Fragment() {
+class HomeFragment(private val listener: NavigationListener? = null) : Fragment() {
     lateinit var homePager : ViewPager2
     lateinit var profilePic : ImageView
     lateinit var tablayout: TabLayout
-    // The constructor's listener, or one assigned later. A fragment the framework recreates,
-    // through the no-argument constructor, takes its host activity.
-    var navigationListener: NavigationListener
-        get() = listener ?: requireActivity() as NavigationListener
-        set(value) { listener = value }
+    // A fragment the framework recreates, through the no-argument constructor, takes its host
+    // activity as the listener.
+    val navigationListener get() = listener ?: requireActivity() as NavigationListener
     private var page: Int? = null
     private var param2: String? = null
     val titles = listOf(" \uD83D\uDCB0 Given Out","\uD83D\uDCB0 Borrowed")
