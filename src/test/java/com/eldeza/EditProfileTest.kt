@@ -45,8 +45,7 @@ class EditProfileTest {
         assertEquals("Kenya", activity.findViewById<AutoCompleteTextView>(R.id.countries_spinner).text.toString())
 
         activity.findViewById<TextView>(R.id.full_name_et).setText("Jane Wanjiru")
-        activity.findViewById<View>(R.id.register_btn).performClick()
-        idle()
+        activity.tap(R.id.register_btn)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Your profile details have been updated successfully",
@@ -87,8 +86,7 @@ class EditProfileTest {
         activity.findViewById<TextView>(R.id.phone_number_et).setText("0700111222")
         pick(activity.findViewById(R.id.gender_spinner), "Female")
         pick(activity.findViewById(R.id.countries_spinner), "Kenya")
-        activity.findViewById<View>(R.id.register_btn).performClick()
-        idle()
+        activity.tap(R.id.register_btn)
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         val owners = realm().where(User::class.java).equalTo("accountType", "owner").findAll()
         assertEquals(listOf(listOf("Jane Owner", "0700111222", "Female", "Kenya")),
@@ -110,8 +108,7 @@ class EditProfileTest {
         openEditProfile()
         val activity = recreate()
         assertTrue(activity.screen() is EditProfileFragment)
-        activity.findViewById<View>(R.id.register_btn).performClick()
-        idle()
+        activity.tap(R.id.register_btn)
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.proceed_btn).performClick()
         idle()
         assertTrue(activity.screen() is ProfileFragment)

@@ -96,14 +96,11 @@ class FeedBackTest {
         assertEquals("We will appreciate if you can enter your feedback",
             activity.findViewById<TextInputLayout>(R.id.feedback_content).error.toString())
 
-        activity.findViewById<View>(R.id.back_btn).performClick()
-        idle()
+        activity.tap(R.id.back_btn)
         assertTrue(activity.screen() is ProfileFragment)
 
-        activity.findViewById<View>(R.id.give_feedback_btn).performClick()
-        idle()
-        activity.findViewById<View>(R.id.close_btn).performClick()
-        idle()
+        activity.tap(R.id.give_feedback_btn)
+        activity.tap(R.id.close_btn)
         assertTrue(activity.screen() is HomeFragment)
     }
 
@@ -114,8 +111,7 @@ class FeedBackTest {
         openFeedback()
         val activity = recreate()
         assertTrue(activity.screen() is FeedBackFragment)
-        activity.findViewById<View>(R.id.close_btn).performClick()
-        idle()
+        activity.tap(R.id.close_btn)
         assertTrue(activity.screen() is HomeFragment)
     }
 }

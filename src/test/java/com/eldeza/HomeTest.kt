@@ -12,6 +12,7 @@ import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.AppTestSupport.tap
 import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.ProfileFragment
 import com.eldeza.fragments.TransactionFragment
@@ -67,8 +68,7 @@ class HomeTest {
         assertEquals(mapOf("Akinyi" to listOf("Kes 3,000", "1", "1", "1"), "Baraka" to listOf("Kes 700", "0", "1", "0")), givenOut.rows())
         assertEquals(emptyMap<String, List<String>>(), activity.tab(1).rows())
 
-        activity.findViewById<View>(R.id.profile_pc_img)!!.performClick()
-        idle()
+        activity.tap(R.id.profile_pc_img)
         assertTrue(activity.screen() is ProfileFragment)
         activity.onBackPressed()
         idle()
@@ -113,8 +113,7 @@ class HomeTest {
         startApp()
         val activity = recreate()
         assertTrue(activity.screen() is HomeFragment)
-        activity.findViewById<View>(R.id.profile_pc_img)!!.performClick()
-        idle()
+        activity.tap(R.id.profile_pc_img)
         assertTrue(activity.screen() is ProfileFragment)
         activity.onBackPressed()
         idle()

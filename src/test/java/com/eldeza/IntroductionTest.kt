@@ -1,6 +1,5 @@
 package com.eldeza
 
-import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.dravotor.R
@@ -8,6 +7,7 @@ import com.eldeza.AppTestSupport.recreate
 import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
+import com.eldeza.AppTestSupport.tap
 import com.eldeza.fragments.IntroductionFragment
 import com.eldeza.fragments.RegisterFragment
 import org.junit.Assert.assertEquals
@@ -33,8 +33,7 @@ class IntroductionTest {
         val descriptions = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(R.id.intro_description).text.toString() }
         assertTrue(descriptions.contains("We help notify you when your obligations are due."))
 
-        activity.findViewById<View>(R.id.get_started).performClick()
-        idle()
+        activity.tap(R.id.get_started)
         assertTrue(activity.screen() is RegisterFragment)
     }
 
@@ -45,8 +44,7 @@ class IntroductionTest {
         startApp()
         val activity = recreate()
         assertTrue(activity.screen() is IntroductionFragment)
-        activity.findViewById<View>(R.id.get_started).performClick()
-        idle()
+        activity.tap(R.id.get_started)
         assertTrue(activity.screen() is RegisterFragment)
     }
 }

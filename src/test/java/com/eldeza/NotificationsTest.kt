@@ -85,16 +85,14 @@ class NotificationsTest {
         idle()
         assertFalse(dialog.isShowing)
 
-        activity.findViewById<View>(R.id.back_btn).performClick()
-        idle()
+        activity.tap(R.id.back_btn)
         assertTrue(activity.screen() is ProfileFragment)
     }
 
     /** J12: delete mode shows check boxes and Clear; cleared rows are marked "delete" and leave the list, and none left shows the empty view. */
     @Test
     fun clearsSelectedNotifications() {
-        activity.findViewById<View>(R.id.more).performClick()
-        idle()
+        activity.tap(R.id.more)
         val clear = activity.findViewById<View>(R.id.delete_notifications)
         assertEquals(View.VISIBLE, clear.visibility)
         assertTrue(rows().all { it.findViewById<View>(R.id.is_marked).visibility == View.VISIBLE })
@@ -123,8 +121,7 @@ class NotificationsTest {
         activity = recreate()
         assertTrue(activity.screen() is NotificationsFragment)
         assertEquals(listOf("Given Out", "Borrowed"), rows().map { it.text(R.id.transaction_type) })
-        activity.findViewById<View>(R.id.back_btn).performClick()
-        idle()
+        activity.tap(R.id.back_btn)
         assertTrue(activity.screen() is ProfileFragment)
     }
 

@@ -12,6 +12,7 @@ import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.AppTestSupport.tap
 import com.eldeza.fragments.EditProfileFragment
 import com.eldeza.fragments.FeedBackFragment
 import com.eldeza.fragments.NotificationsFragment
@@ -84,8 +85,7 @@ class ProfileTest {
             Triple(R.id.owed_pic, "Given_Out.xls", listOf("KES. 12,500" to "Given out", "KES. -2,000" to "Refund", "10500" to ""))
         )) {
             ShadowToast.reset()
-            activity.findViewById<View>(icon).performClick()
-            idle()
+            activity.tap(icon)
             assertEquals("Data exported go to Documents folder to view them", ShadowToast.getTextOfLatestToast())
             val sheet = Workbook.getWorkbook(File(documents, name)).getSheet(0)
             assertEquals(listOf("Full Name", "Phonenumber", "Amount", "Reason", "TransactionId", "Date Due", "Date Added", "Transaction Type"),
@@ -121,11 +121,9 @@ class ProfileTest {
             R.id.give_feedback_btn to FeedBackFragment::class.java,
             R.id.edit_btn to EditProfileFragment::class.java
         )) {
-            activity.findViewById<View>(icon).performClick()
-            idle()
+            activity.tap(icon)
             assertTrue(screen.isInstance(activity.screen()))
-            activity.findViewById<View>(R.id.back_btn).performClick()
-            idle()
+            activity.tap(R.id.back_btn)
             assertTrue(activity.screen() is ProfileFragment)
             assertEquals("Jane Owner", activity.text(R.id.trans_full_name))
         }
@@ -139,8 +137,7 @@ class ProfileTest {
         val activity = recreate()
         assertTrue(activity.screen() is ProfileFragment)
         assertEquals("Jane Owner", activity.text(R.id.trans_full_name))
-        activity.findViewById<View>(R.id.give_feedback_btn).performClick()
-        idle()
+        activity.tap(R.id.give_feedback_btn)
         assertTrue(activity.screen() is FeedBackFragment)
     }
 }

@@ -9,6 +9,7 @@ import com.eldeza.AppTestSupport.idle
 import com.eldeza.AppTestSupport.realm
 import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
+import com.eldeza.AppTestSupport.tap
 import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.RegisterFragment
 import com.eldeza.models.User
@@ -28,8 +29,7 @@ import java.util.UUID
 class RegisterTest {
     private fun openRegister(): MainActivity {
         val activity = startApp()
-        activity.findViewById<View>(R.id.get_started)!!.performClick()
-        idle()
+        activity.tap(R.id.get_started)
         assertTrue(activity.screen() is RegisterFragment)
         return activity
     }

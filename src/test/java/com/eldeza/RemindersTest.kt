@@ -24,6 +24,7 @@ import com.eldeza.AppTestSupport.screen
 import com.eldeza.AppTestSupport.startApp
 import com.eldeza.AppTestSupport.storeTransaction
 import com.eldeza.AppTestSupport.storeUser
+import com.eldeza.AppTestSupport.tap
 import com.eldeza.fragments.HomeFragment
 import com.eldeza.fragments.NotificationsFragment
 import com.eldeza.models.InAppNotifications
@@ -61,14 +62,12 @@ class RemindersTest {
     }
 
     private fun saveRecord(activity: MainActivity, name: String, phone: String) {
-        activity.findViewById<View>(R.id.add_record_btn).performClick()
-        idle()
+        activity.tap(R.id.add_record_btn)
         activity.findViewById<EditText>(R.id.full_name_et).setText(name)
         activity.findViewById<EditText>(R.id.phone_number_et).setText(phone)
         activity.findViewById<EditText>(R.id.amount_et).setText("1500")
         activity.pickDate()
-        activity.findViewById<View>(R.id.save_btn).performClick()
-        idle()
+        activity.tap(R.id.save_btn)
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.proceed_btn).performClick()
         idle()
     }

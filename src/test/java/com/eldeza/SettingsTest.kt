@@ -61,8 +61,7 @@ class SettingsTest {
         idle()
         assertEquals("Permission successfully Given", ShadowToast.getTextOfLatestToast())
 
-        activity.findViewById<View>(R.id.back_btn).performClick()
-        idle()
+        activity.tap(R.id.back_btn)
         assertTrue(activity.screen() is ProfileFragment)
     }
 
